@@ -1,0 +1,26 @@
+package com.jd.lib.charge.directbuy;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.widget.RelativeLayout;
+
+import com.jd.lib.charge.R;
+import com.weltetia.common.ui.JDListView;
+
+/**
+ * Inflates the account list layout and exposes its JDListView through getListView.
+ */
+public final class AccountListView extends RelativeLayout {
+
+    private JDListView listView;
+
+    public AccountListView(Context context) {
+        super(context);
+        ((LayoutInflater) context.getSystemService("layout_inflater")).inflate(R.layout.lib_game_charge_mylistview, this);
+        this.listView = (JDListView) findViewById(R.id.account_list);
+    }
+
+    public final JDListView getListView() {
+        return this.listView;
+    }
+}

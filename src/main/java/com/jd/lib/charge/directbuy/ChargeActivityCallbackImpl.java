@@ -1,0 +1,29 @@
+package com.jd.lib.charge.directbuy;
+
+/**
+ * Forwards each callback to QBChargeActivity's static handlers or to reloadData. It keeps no state
+ * besides the activity.
+ */
+final class ChargeActivityCallbackImpl implements ChargeActivityCallback {
+
+    final QBChargeActivity activity;
+
+    ChargeActivityCallbackImpl(QBChargeActivity qBChargeActivity) {
+        this.activity = qBChargeActivity;
+    }
+
+    @Override
+    public final void onSelectorChanged(LevelSelectorView selectorView) {
+        QBChargeActivity.handleSelectorChanged(this.activity, selectorView);
+    }
+
+    @Override
+    public final void onSelectorItemSelected(LevelSelectorView selectorView, int i) {
+        QBChargeActivity.handleSelectorItemSelected(this.activity, selectorView, i);
+    }
+
+    @Override
+    public final void reload() {
+        this.activity.reloadData();
+    }
+}

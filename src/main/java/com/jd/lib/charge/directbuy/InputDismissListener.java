@@ -1,0 +1,27 @@
+package com.jd.lib.charge.directbuy;
+
+import android.content.DialogInterface;
+import android.view.inputmethod.InputMethodManager;
+
+/**
+ * After dismissal, toggles the keyboard if it is shown, then dismisses payDialog when it exists.
+ */
+final class InputDismissListener implements DialogInterface.OnDismissListener {
+
+    final QBChargeActivity activity;
+
+    InputDismissListener(QBChargeActivity qBChargeActivity) {
+        this.activity = qBChargeActivity;
+    }
+
+    @Override
+    public final void onDismiss(DialogInterface dialogInterface) {
+        // Unlike SoftInputDismissListener, an exception from the toggle is not caught here.
+        if (this.activity.keyboardShown) {
+            ((InputMethodManager) this.activity.getSystemService("input_method")).toggleSoftInput(0, 2);
+        }
+        if (this.activity.payDialog != null) {
+            this.activity.payDialog.dismiss();
+        }
+    }
+}

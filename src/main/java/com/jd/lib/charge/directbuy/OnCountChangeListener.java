@@ -1,0 +1,8 @@
+package com.jd.lib.charge.directbuy;
+
+/**
+ * Receives the new count whenever it changes.
+ */
+public interface OnCountChangeListener {
+    void onCountChange(int i);
+}

@@ -1,0 +1,29 @@
+package com.jd.lib.charge.directbuy;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import com.weltetia.common.utils.CommonBridge;
+import com.weltetia.jdsdk.utils.URLParamMap;
+
+/**
+ * Opens the presenter's helpUrl in the in-app browser frame under the "to" key. A null or empty
+ * URL does nothing.
+ */
+final class OpenBrowserClickListener implements View.OnClickListener {
+
+    final QBChargeActivity activity;
+
+    OpenBrowserClickListener(QBChargeActivity qBChargeActivity) {
+        this.activity = qBChargeActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        if (!TextUtils.isEmpty(((DirectBuyPresenter) this.activity.getPresenter()).helpUrl)) {
+            URLParamMap paramMap = new URLParamMap();
+            paramMap.put("to", ((DirectBuyPresenter) this.activity.getPresenter()).helpUrl);
+            CommonBridge.toBrowserInFrame(this.activity, "to", paramMap);
+        }
+    }
+}

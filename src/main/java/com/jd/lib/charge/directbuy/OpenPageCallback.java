@@ -1,0 +1,20 @@
+package com.jd.lib.charge.directbuy;
+
+/**
+ * Opens area selection with the activity's current areaInfo.
+ */
+final class OpenPageCallback implements TriggerListener {
+
+    final QBChargeActivity activity;
+
+    OpenPageCallback(QBChargeActivity qBChargeActivity) {
+        this.activity = qBChargeActivity;
+    }
+
+    @Override
+    public final void onTrigger() {
+        // Return value unused; openAreaSelectPage is static.
+        this.activity.getNavigator();
+        DirectBuyNavigator.openAreaSelectPage(this.activity, this.activity.areaInfo);
+    }
+}

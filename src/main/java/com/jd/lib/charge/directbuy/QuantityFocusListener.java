@@ -1,0 +1,27 @@
+package com.jd.lib.charge.directbuy;
+
+import android.text.TextUtils;
+import android.view.View;
+
+final class QuantityFocusListener implements View.OnFocusChangeListener {
+
+    final QBChargeActivity activity;
+
+    QuantityFocusListener(QBChargeActivity qBChargeActivity) {
+        this.activity = qBChargeActivity;
+    }
+
+    @Override
+    public final void onFocusChange(View view, boolean z) {
+        // On losing focus, an empty count becomes "1". The price is refreshed in every case.
+        if (!z) {
+            try {
+                if (TextUtils.isEmpty(this.activity.countInput.getText().toString().trim())) {
+                    this.activity.countInput.setText("1");
+                }
+            } catch (Exception unused) {
+            }
+            QBChargeActivity.refreshPrice(this.activity);
+        }
+    }
+}

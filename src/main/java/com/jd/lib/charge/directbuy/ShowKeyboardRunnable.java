@@ -1,0 +1,21 @@
+package com.jd.lib.charge.directbuy;
+
+import android.view.inputmethod.InputMethodManager;
+
+/**
+ * Requests the soft keyboard for the password dialog's field. passwordDialog must exist when this
+ * runs.
+ */
+final class ShowKeyboardRunnable implements Runnable {
+
+    final QBChargeActivity activity;
+
+    ShowKeyboardRunnable(QBChargeActivity qBChargeActivity) {
+        this.activity = qBChargeActivity;
+    }
+
+    @Override
+    public final void run() {
+        ((InputMethodManager) this.activity.getSystemService("input_method")).showSoftInput(this.activity.passwordDialog.editText, 0);
+    }
+}

@@ -1,0 +1,22 @@
+package com.jd.lib.charge.presenter;
+
+import com.weltetia.common.utils.pay.PayCallBackAllListener;
+import com.weltetia.jdsdk.widget.ToastUtils;
+
+/**
+ * Payment result callback. Success needs no action. Failure shows the toast.
+ */
+class PhoneFlowPayListener implements PayCallBackAllListener {
+    final PhoneFlowChargePresenter presenter;
+
+    PhoneFlowPayListener(PhoneFlowChargePresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    public void succeed() {
+    }
+
+    public void failed() {
+        ToastUtils.shortToast("\u8ba2\u5355\u5df2\u63d0\u4ea4\uff0c\u60a8\u53ef\u4ee5\u524d\u5f80\u6211\u7684-\u8ba2\u5355\u7ee7\u7eed\u652f\u4ed8");
+    }
+}

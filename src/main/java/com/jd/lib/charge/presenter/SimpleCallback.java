@@ -1,0 +1,6 @@
+package com.jd.lib.charge.presenter;
+
+public interface SimpleCallback
+{
+    public void onAction();
+}

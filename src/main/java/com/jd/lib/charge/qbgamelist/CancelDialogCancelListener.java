@@ -1,0 +1,26 @@
+package com.jd.lib.charge.qbgamelist;
+
+import android.view.View;
+
+import com.weltetia.common.ui.JDDialog;
+import com.weltetia.jdsdk.mta.JDMtaUtils;
+
+final class CancelDialogCancelListener
+  implements View.OnClickListener
+{
+  final CancelOrderClickListener parent;
+  final JDDialog dialog;
+  
+  CancelDialogCancelListener(CancelOrderClickListener clickListener, JDDialog cancelDialog)
+  {
+    parent = clickListener;
+    dialog = cancelDialog;
+  }
+  
+  @Override
+  public final void onClick(View view)
+  {
+    dialog.dismiss();
+    JDMtaUtils.onClickWithPageId(parent.activity, "QQGameChargeOrder_CancelPopup_Cancel", "GameChargeDetailActivity", parent.activity.confirmGameText.getText().toString(), "QQGameTool_OrderDetailMain");
+  }
+}

@@ -1,0 +1,81 @@
+package com.jd.lib.charge.view;
+
+import com.jd.lib.charge.entity.Contact;
+import com.jd.lib.charge.entity.PczPriceList;
+import com.jd.lib.charge.entity.RscFlowProduct;
+
+import java.util.List;
+
+public final class EmptyRechargeView implements RechargeView {
+
+    @Override
+    public void showNumberState(String str, boolean isFlow, boolean show) {
+    }
+
+    @Override
+    public void onRequestDone() {
+    }
+
+    @Override
+    public void showPriceList(PczPriceList model) {
+    }
+
+    @Override
+    public void showContacts(List<Contact.ContactBean> list, int activity) {
+    }
+
+    @Override
+    public void showCarrier(String value) {
+    }
+
+    @Override
+    public void showPhone(String phone) {
+    }
+
+    @Override
+    public void showAccount(String account, boolean isEmail) {
+    }
+
+    @Override
+    public void showPriceListAt(PczPriceList priceList, int itemId) {
+    }
+
+    @Override
+    public void showFaceProduct(RscFlowProduct.FaceProductsBean faceProduct) {
+    }
+
+    @Override
+    public void showFlowProduct(RscFlowProduct flowProduct, int count, int index) {
+    }
+
+    @Override
+    public void showSelectedContact(boolean shouldShowCarrierView, String phone, long contactId) {
+    }
+
+    @Override
+    public void setButtonEnabled(boolean rechargeBtnEnabled, boolean amountTextVisible) {
+    }
+
+    @Override
+    public int getSelectedCount() {
+        return 0;
+    }
+
+    @Override
+    public void showAmount(String payAmountFormatted) {
+    }
+
+    public void showProgress() {
+    }
+
+    public void hideProgress() {
+    }
+
+    @Override
+    public void showToast(String message) {
+    }
+
+    public boolean isRetain() {
+        return false;
+    }
+}

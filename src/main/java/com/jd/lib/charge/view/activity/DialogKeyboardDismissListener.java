@@ -1,0 +1,22 @@
+package com.jd.lib.charge.view.activity;
+
+import android.content.DialogInterface;
+
+/**
+ * Hides the soft keyboard whenever the dialog it is attached to is dismissed.
+ */
+final class DialogKeyboardDismissListener implements DialogInterface.OnDismissListener
+{
+    final ChargeActivity activity;
+
+    DialogKeyboardDismissListener(final ChargeActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onDismiss(final DialogInterface dialogInterface)
+    {
+        activity.hideSoftInput();
+    }
+}

@@ -1,0 +1,22 @@
+package com.jd.lib.charge.view.activity;
+
+import android.view.View;
+
+/**
+ * Dismisses the activity's current safetyDialog, read at click time.
+ */
+final class DismissPayDialogListener implements View.OnClickListener
+{
+    final ChargeActivity activity;
+
+    DismissPayDialogListener(final ChargeActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view)
+    {
+        activity.safetyDialog.dismiss();
+    }
+}

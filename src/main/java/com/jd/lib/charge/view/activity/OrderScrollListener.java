@@ -1,0 +1,28 @@
+package com.jd.lib.charge.view.activity;
+
+import android.support.annotation.NonNull;
+import android.support.v7.widget.RecyclerView;
+
+import com.jd.lib.charge.view.widget.ChargeScrollListener;
+
+/**
+ * 滚动处理器
+ *
+ */
+final class OrderScrollListener extends ChargeScrollListener {
+    final ChargeActivity activity;
+
+    OrderScrollListener(ChargeActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Replays each scroll step of the attached list onto orderList, so both move by the same dx
+     * and dy.
+     */
+    @Override
+    public final void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
+        super.onScrolled(recyclerView, dx, dy);
+        activity.orderList.scrollBy(dx, dy);
+    }
+}

@@ -1,0 +1,18 @@
+package com.jd.lib.charge.view.fragment;
+
+import android.view.View;
+
+final class ShowLogRunnable
+        implements Runnable {
+    final ChargeFragment fragment;
+
+    ShowLogRunnable(ChargeFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void run() {
+        // Only stickyRecyclerView is shown; nothing else changes.
+        this.fragment.stickyRecyclerView.setVisibility(View.VISIBLE);
+    }
+}
