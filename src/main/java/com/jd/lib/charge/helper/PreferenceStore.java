@@ -9,6 +9,7 @@ import android.content.SharedPreferences;
  */
 public final class PreferenceStore {
 	private static PreferenceStore instance = null;
+	private static final java.util.Map<String, PreferenceStore> stores = new java.util.HashMap<String, PreferenceStore>();
 	private SharedPreferences prefs;
 	private SharedPreferences.Editor editor;
 	public static String mainPrefName = "lib_phone_charge_main";
@@ -25,11 +26,13 @@ public final class PreferenceStore {
 	}
 
 	public static synchronized PreferenceStore getInstance(Context context, String filename) {
-		if (null == instance) {
-			instance = new PreferenceStore(context, filename);
+		PreferenceStore store = stores.get(filename);
+		if (null == store) {
+			store = new PreferenceStore(context, filename);
+			stores.put(filename, store);
 		}
 
-		return instance;
+		return store;
 	}
 
 	@SuppressLint("CommitPrefEdits")

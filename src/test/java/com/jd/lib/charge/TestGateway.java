@@ -1,0 +1,47 @@
+package com.jd.lib.charge;
+
+import android.os.Looper;
+
+import java.util.concurrent.Callable;
+
+import gateway.GatewayServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Test helper: the replacement gateway on a free loopback port, and a bounded wait on the main looper. */
+public final class TestGateway {
+
+    private TestGateway() {
+    }
+
+    /** Starts a fresh gateway, points the module's setting at it and signs in or out. */
+    public static GatewayServer start(boolean login) {
+        try {
+            GatewayServer server = new GatewayServer().start(0);
+            System.setProperty("charge.gateway.host", server.getHost());
+            System.setProperty("charge.login", String.valueOf(login));
+            return server;
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Idles the main looper until the condition holds (at most 10 s); fails otherwise. */
+    public static void waitUntil(Callable<Boolean> condition) {
+        long end = System.currentTimeMillis() + 10000;
+        try {
+            while (!condition.call()) {
+                if (System.currentTimeMillis() > end) {
+                    throw new AssertionError("timed out waiting");
+                }
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(10);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        } catch (AssertionError e) {
+            throw e;
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
