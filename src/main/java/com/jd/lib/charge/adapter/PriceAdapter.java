@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.jd.lib.charge.R;
-import com.jd.lib.charge.common.dialog.ChargeDialogUtils;
+import com.jd.lib.charge.utils.dialog.ChargeDialogUtils;
 import com.jd.lib.charge.helper.ChargeUtil;
 import com.jd.lib.charge.entity.PczPriceList;
 import com.jd.lib.charge.entity.RscFlowProduct;

@@ -72,7 +72,7 @@ public class CityActivity extends MvpBaseActivity<CityPresenter, CityNavigator> 
             String itemIdReact = intent.getStringExtra("itemIdReact");
             if (!TextUtils.isEmpty(itemIdReact)) {
                 try {
-                    this.itemId = Integer.parseInt(itemIdReact);
+                    this.itemId = Long.parseLong(itemIdReact);
                 } catch (Exception ignored) {
 
                 }
@@ -169,7 +169,7 @@ public class CityActivity extends MvpBaseActivity<CityPresenter, CityNavigator> 
         if (city != null) {
             JDMtaUtils.onClickWithPageId(this, "LifeCityList_Cityid", "CityActivity", city.cityName, "LifeCharge_CityList");
             if (this.getIntent() != null) {
-                Long itemId = getIntent().getLongExtra("itemId", -1L);
+                Long itemId = this.itemId;
                 String itemName = getIntent().getStringExtra("itemName");
                 String imageUrl = getIntent().getStringExtra("imgUrl");
                 String type = getIntent().getStringExtra("type");

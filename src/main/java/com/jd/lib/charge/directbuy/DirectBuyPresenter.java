@@ -9,7 +9,7 @@ import android.view.View;
 import com.jd.framework.json.JDJSONObject;
 import com.jd.lib.charge.R;
 import com.jd.lib.charge.common.event.ChargeEvent;
-import com.jd.lib.charge.common.event.ChargeDialogUtils;
+import com.jd.lib.charge.utils.dialog.ChargeDialogUtils;
 import com.jd.lib.charge.directbuy.model.DataLists;
 import com.jd.lib.charge.directbuy.model.GameDetail;
 import com.jd.lib.charge.directbuy.model.PromotionPrice;

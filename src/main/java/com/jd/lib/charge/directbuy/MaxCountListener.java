@@ -1,7 +1,7 @@
 package com.jd.lib.charge.directbuy;
 
 import com.jd.framework.json.JDJSONObject;
-import com.jd.lib.charge.core.event.ChargeEvent;
+import com.jd.lib.charge.common.event.ChargeEvent;
 import com.weltetia.jdsdk.network.toolbox.HttpError;
 import com.weltetia.jdsdk.network.toolbox.HttpGroup;
 import com.weltetia.jdsdk.network.toolbox.HttpResponse;

@@ -3,7 +3,7 @@ package com.jd.lib.charge.flowlist;
 import android.text.TextUtils;
 
 import com.jd.framework.json.JDJSONObject;
-import com.jd.lib.charge.base.common.ChargeDialogUtils;
+import com.jd.lib.charge.utils.dialog.ChargeDialogUtils;
 import com.jd.lib.charge.helper.PreferenceStore;
 import com.weltetia.jdsdk.widget.ToastUtils;
 

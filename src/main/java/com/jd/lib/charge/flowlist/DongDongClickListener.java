@@ -2,7 +2,7 @@ package com.jd.lib.charge.flowlist;
 
 import android.view.View;
 
-import com.jd.lib.charge.base.common.ChargeDialogUtils;
+import com.jd.lib.charge.utils.dialog.ChargeDialogUtils;
 import com.jd.lib.charge.flowlist.entity.FlowOrderDetail;
 import com.weltetia.jdsdk.mta.JDMtaUtils;
 
@@ -21,7 +21,7 @@ final class DongDongClickListener implements View.OnClickListener {
     public void onClick(View v) {
         JDMtaUtils.onClickWithPageId(activity.getBaseContext(), "DataChargeOrder_DongDong", "PhoneChargeFlowOrderDetailActivity", "DataCharge_OrderDetailMain");
         final DecimalFormat format = new DecimalFormat("0.00");
-        ChargeDialogUtils.startChat(
+        ChargeDialogUtils.contactCustomerService(
                 activity,
                 "jd_phone_order_liuliang",
                 String.valueOf(detail.orderId),

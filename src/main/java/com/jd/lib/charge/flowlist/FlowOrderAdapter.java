@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.jd.lib.charge.R;
 import com.jd.lib.charge.flowlist.entity.FlowOrder;
-import com.jd.lib.charge.helper.dialog.ChargeDialogUtils;
+import com.jd.lib.charge.utils.dialog.ChargeDialogUtils;
 import com.jd.lib.charge.helper.ChargeUtil;
 import com.jd.lib.charge.helper.DesCrypto;
 import com.weltetia.common.frame.IMyActivity;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.jd.framework.json.JDJSONObject;
 import com.jd.lib.charge.flowlist.entity.FlowOrder;
-import com.jd.lib.charge.helper.dialog.ChargeDialogUtils;
+import com.jd.lib.charge.utils.dialog.ChargeDialogUtils;
 import com.jd.lib.charge.helper.DesCrypto;
 import com.weltetia.common.utils.pay.PayUtils;
 import com.weltetia.jdsdk.mta.JDMtaUtils;

@@ -1,6 +1,6 @@
 package com.jd.lib.charge.flowlist;
 
-import com.jd.lib.charge.base.common.ChargeDialogUtils;
+import com.jd.lib.charge.utils.dialog.ChargeDialogUtils;
 import com.weltetia.jdsdk.utils.NetUtils;
 import com.weltetia.jdsdk.widget.ToastUtils;
 

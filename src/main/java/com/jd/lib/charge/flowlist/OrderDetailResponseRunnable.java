@@ -1,7 +1,7 @@
 package com.jd.lib.charge.flowlist;
 
 import com.jd.framework.json.JDJSONObject;
-import com.jd.lib.charge.base.common.ChargeDialogUtils;
+import com.jd.lib.charge.utils.dialog.ChargeDialogUtils;
 import com.jd.lib.charge.flowlist.entity.FlowOrderDetail;
 import com.weltetia.corelib.utils.Log;
 import com.weltetia.jdsdk.network.toolbox.HttpResponse;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.jd.lib.charge.R;
 import com.jd.lib.charge.flowlist.entity.FlowOrderDetail;
-import com.jd.lib.charge.helper.dialog.ChargeDialogUtils;
+import com.jd.lib.charge.utils.dialog.ChargeDialogUtils;
 import com.jd.lib.charge.helper.ChargeUtil;
 import com.jd.lib.charge.helper.DesCrypto;
 import com.jd.lib.charge.view.widget.ChargeScrollView;

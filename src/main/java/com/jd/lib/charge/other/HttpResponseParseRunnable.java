@@ -11,7 +11,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.handmark.pulltorefresh.library.PullScrollView;
 import com.jd.framework.json.JDJSONObject;
 import com.jd.lib.charge.R;
-import com.jd.lib.charge.common.util.ChargeDialogUtils;
+import com.jd.lib.charge.utils.dialog.ChargeDialogUtils;
 import com.weltetia.corelib.utils.Log;
 import com.weltetia.jdsdk.network.toolbox.HttpResponse;
 import com.weltetia.jdsdk.utils.NetUtils;
@@ -117,7 +117,7 @@ final class HttpResponseParseRunnable implements Runnable {
                 listener.activity.historyAdapter = new GameProductAdapter(listener.activity, listener.activity.historyKeys, listener.activity.historyItems);
                 listener.activity.historyListView.setAdapter(listener.activity.historyAdapter);
                 // Used as the history part of the letter-index scroll offsets.
-                listener.activity.historyListHeight = ChargeDialogUtils.getListHeight(listener.activity.historyListView);
+                listener.activity.historyListHeight = ChargeDialogUtils.setListViewHeight(listener.activity.historyListView);
                 listener.activity.historyListView.setOnItemClickListener(new HistoryItemClickListener(listener.activity));
 
 
@@ -179,7 +179,7 @@ final class HttpResponseParseRunnable implements Runnable {
                 listener.activity.gameListView = (ListView) listener.activity.findViewById(R.id.lib_game_charge_game_listview);
                 listener.activity.gameAdapter = new GameProductAdapter(listener.activity, listener.activity.letterKeys, listener.activity.letterItems);
                 listener.activity.gameListView.setAdapter(listener.activity.gameAdapter);
-                ChargeDialogUtils.getListHeight(listener.activity.gameListView);
+                ChargeDialogUtils.setListViewHeight(listener.activity.gameListView);
                 listener.activity.gameListView.setOnItemClickListener(new ProductItemClickListener(listener.activity));
 
                 // 返回顶部按钮
@@ -227,7 +227,7 @@ final class HttpResponseParseRunnable implements Runnable {
                 // list.
                 listener.activity.searchAdapter = new GameProductAdapter(listener.activity, new ArrayList<String>(), new ArrayList<GameProduct>());
                 listener.activity.searchListView.setAdapter(listener.activity.searchAdapter);
-                listener.activity.searchListHeight = ChargeDialogUtils.getListHeight(listener.activity.searchListView);
+                listener.activity.searchListHeight = ChargeDialogUtils.setListViewHeight(listener.activity.searchListView);
                 listener.activity.searchListView.setOnItemClickListener( new SearchResultItemClickListener(listener.activity));
 
             }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
 
-import com.jd.lib.charge.common.util.ChargeDialogUtils;
+import com.jd.lib.charge.utils.dialog.ChargeDialogUtils;
 import com.weltetia.jdsdk.utils.DPIUtil;
 
 import java.util.ArrayList;
@@ -73,7 +73,7 @@ final class SearchTextWatcher implements TextWatcher {
         if (!"".equals(key)) {
             // searchListHeight feeds the letter-index offsets, so it is recomputed on every
             // change.
-            activity.searchListHeight = ChargeDialogUtils.getListHeight(activity.searchListView);
+            activity.searchListHeight = ChargeDialogUtils.setListViewHeight(activity.searchListView);
 
             if (activity.searchResults.size() == 0) {
                 activity.noFindLayout.setVisibility(View.VISIBLE);
@@ -84,7 +84,7 @@ final class SearchTextWatcher implements TextWatcher {
             }
 
         } else {
-            activity.searchListHeight = ChargeDialogUtils.getListHeight(activity.searchListView);
+            activity.searchListHeight = ChargeDialogUtils.setListViewHeight(activity.searchListView);
         }
     }
 

@@ -3,7 +3,7 @@ package com.jd.lib.charge.phonelist;
 import android.text.TextUtils;
 
 import com.jd.framework.json.JDJSONObject;
-import com.jd.lib.charge.helper.message.ChargeDialogUtils;
+import com.jd.lib.charge.utils.dialog.ChargeDialogUtils;
 import com.jd.lib.charge.helper.PreferenceStore;
 import com.weltetia.jdsdk.widget.ToastUtils;
 
@@ -46,7 +46,7 @@ final class CancelOrderResponseTask implements Runnable {
                 if (!TextUtils.isEmpty(errorMessage)) {
                     ToastUtils.shortToast(errorMessage);
                 } else {
-                    String message_tag = ChargeDialogUtils.getDefaultMessage("", "", "");
+                    String message_tag = ChargeDialogUtils.getErrorMessage("", "", "");
                     ToastUtils.shortToast(message_tag);
                 }
             }

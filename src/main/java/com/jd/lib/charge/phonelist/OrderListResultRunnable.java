@@ -50,7 +50,7 @@ final class OrderListResultRunnable  implements Runnable {
 
                             orderInfo.put("payablePrice", chargeOrder.money + "");// 支付金额
                             orderInfo.put("account",
-                                    ChargeDialogUtils.formatPhone(DesCrypto.decrypt(chargeOrder.phoneNo, "YOUR_DES_KEY")));// 手机号码
+                                    ChargeDialogUtils.formatPhoneNumber(DesCrypto.decrypt(chargeOrder.phoneNo, "YOUR_DES_KEY")));// 手机号码
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

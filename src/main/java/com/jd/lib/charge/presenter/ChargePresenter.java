@@ -7,9 +7,9 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.jd.lib.charge.R;
-import com.jd.lib.charge.common.base.ChargeConfig;
-import com.jd.lib.charge.common.base.ChargeDialogUtils;
-import com.jd.lib.charge.common.base.ChargeEvent;
+import com.jd.lib.charge.mvp.ChargeConfig;
+import com.jd.lib.charge.navigator.ChargeNavigator;
+import com.jd.lib.charge.common.event.ChargeEvent;
 import com.jd.lib.charge.helper.ChargeRequestParams;
 import com.jd.lib.charge.helper.ChargeUtil;
 import com.jd.lib.charge.helper.ContactReader;
@@ -605,7 +605,7 @@ public final class ChargePresenter extends BasePresenter<ChargeMainView> {
     }
 
     public void openUrl(String url) {
-        ChargeDialogUtils.openUrlDialog(activity, url);
+        new ChargeNavigator(activity).openUrl(activity, url);
     }
 
     public void dismissLoading() {

@@ -6,8 +6,8 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.jd.framework.json.JDJSONObject;
-import com.jd.lib.charge.common.base.ChargeDialogUtils;
-import com.jd.lib.charge.common.base.ChargeEvent;
+import com.jd.lib.charge.utils.dialog.ChargeDialogUtils;
+import com.jd.lib.charge.common.event.ChargeEvent;
 import com.jd.lib.charge.helper.AccountLogUtils;
 import com.jd.lib.charge.helper.ChargeMathUtils;
 import com.jd.lib.charge.helper.ChargeUtil;
@@ -273,7 +273,7 @@ public final class QQGameChargePresenter extends BasePresenter<GameRecognitionVi
                             }
                         } else {
                             this.dismissLoading();
-                            ChargeDialogUtils.showMessageDialog(activity, powerMsg);
+                            ChargeDialogUtils.showAlert(activity, powerMsg);
                         }
                     } else {
                         this.dismissLoading();

@@ -2,7 +2,7 @@ package com.jd.lib.charge.qbgamelist;
 
 import android.view.View;
 
-import com.jd.lib.charge.common.navigation.ChargeDialogUtils;
+import com.jd.lib.charge.utils.dialog.ChargeDialogUtils;
 import com.jd.lib.charge.qbgamelist.entity.GameOrder;
 import com.weltetia.common.entity.SourceEntity;
 import com.weltetia.jdsdk.mta.JDMtaUtils;

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.jd.framework.json.JDJSONObject;
 import com.weltetia.jdsdk.widget.ToastUtils;
 
-import com.jd.lib.charge.common.util.ChargeDialogUtils;
+import com.jd.lib.charge.utils.dialog.ChargeDialogUtils;
 import com.jd.lib.charge.helper.PreferenceStore;
 
 /**

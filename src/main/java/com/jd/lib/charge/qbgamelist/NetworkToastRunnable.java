@@ -3,7 +3,7 @@ package com.jd.lib.charge.qbgamelist;
 import com.weltetia.jdsdk.utils.NetUtils;
 import com.weltetia.jdsdk.widget.ToastUtils;
 
-import com.jd.lib.charge.common.util.ChargeDialogUtils;
+import com.jd.lib.charge.utils.dialog.ChargeDialogUtils;
 
 /**
  * 网络提示任务

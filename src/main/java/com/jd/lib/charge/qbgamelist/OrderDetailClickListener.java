@@ -3,7 +3,7 @@ package com.jd.lib.charge.qbgamelist;
 import android.content.Intent;
 import android.view.View;
 
-import com.jd.lib.charge.common.navigation.ChargeDialogUtils;
+import com.jd.lib.charge.utils.dialog.ChargeDialogUtils;
 import com.jd.lib.charge.qbgamelist.entity.GameOrder;
 
 final class OrderDetailClickListener

@@ -22,7 +22,7 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.jd.lib.charge.R;
-import com.jd.lib.charge.common.utils.ChargeBackHelper;
+import com.jd.lib.charge.common.back.ChargeBackHelper;
 import com.jd.lib.charge.entity.FlowBottomItem;
 import com.jd.lib.charge.entity.FlowProduct;
 import com.jd.lib.charge.mvp.ChargeConfig;

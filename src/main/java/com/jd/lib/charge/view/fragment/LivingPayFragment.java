@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.jd.lib.charge.R;
-import com.jd.lib.charge.common.util.ChargeDialogUtils;
+import com.jd.lib.charge.utils.dialog.ChargeDialogUtils;
 import com.jd.lib.charge.adapter.LivingChargeItemAdapter;
 import com.jd.lib.charge.entity.living.ChargeItem;
 import com.jd.lib.charge.navigator.CityNavigator;

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.jd.lib.charge.R;
-import com.jd.lib.charge.common.util.ChargeDialogUtils;
+import com.jd.lib.charge.utils.dialog.ChargeDialogUtils;
 import com.jd.lib.charge.adapter.QqGameAdapter;
 import com.jd.lib.charge.entity.QqGameItem;
 import com.jd.lib.charge.navigator.QQGameNavigator;

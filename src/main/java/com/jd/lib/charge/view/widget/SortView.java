@@ -69,7 +69,7 @@ public class SortView extends View {
             defaultTextColor = array.getColor(R.styleable.SortView_sort_view_text_color_default, 0xffff6262);
             pressedTextColor = array.getColor(R.styleable.SortView_sort_view_text_color_pressed, 0xfff02b2b);
             pressedBackgroundColor = array.getColor(R.styleable.SortView_sort_view_background_pressed, 0x15000000);
-            textSize = array.getColor(R.styleable.SortView_sort_view_text_size, 10);
+            textSize = array.getInt(R.styleable.SortView_sort_view_text_size, 10);
             array.recycle();
         }
 
