@@ -20,7 +20,7 @@ import java.util.ArrayList;
 public final class AccountAdapter extends BaseAdapter {
 
     private ArrayList<String> items;
-    OnAccountDeleteListener selectListener;
+    OnAccountDeleteListener deleteListener;
     private Context context;
     private String filterPrefix="";
 
@@ -33,7 +33,7 @@ public final class AccountAdapter extends BaseAdapter {
                    OnAccountDeleteListener listener, String filterPrefix) {
         this.context = context;
         this.items = items;
-        selectListener = listener;
+        deleteListener = listener;
         this.filterPrefix = filterPrefix;
     }
 

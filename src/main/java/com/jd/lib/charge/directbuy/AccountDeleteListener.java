@@ -10,7 +10,7 @@ import com.weltetia.corelib.utils.Log;
 import java.util.ArrayList;
 
 /**
- * Deletes one account from the saved history for the current selName. Clears it from the
+ * Deletes one account from the saved history for the current cacheKey. Clears it from the
  * remembered selection if it was chosen. Then refreshes the drop-down.
  */
 final class AccountDeleteListener implements OnAccountDeleteListener {
@@ -25,9 +25,9 @@ final class AccountDeleteListener implements OnAccountDeleteListener {
     public final void onAccountDelete(String str) {
         int i = 0;
         Context context = this.inputView.getContext();
-        String str2 = this.inputView.selName;
+        String str2 = this.inputView.cacheKey;
         ArrayList<String> accountLog = AccountLogUtils.getAccountLog(context, str2);
-        // History is one comma-joined string stored under the selName key. For example, [a, b] is
+        // History is one comma-joined string stored under the cacheKey key. For example, [a, b] is
         // written as "a,b".
         if (accountLog.contains(str)) {
             accountLog.remove(str);
@@ -48,13 +48,13 @@ final class AccountDeleteListener implements OnAccountDeleteListener {
             }
             PreferenceStore.getInstance(context, PreferenceStore.gamePrefName).putString(str2, str3);
         }
-        String obj = this.inputView.accountInput.getText().toString();
+        String obj = this.inputView.inputField.getText().toString();
         // The stored selection and the drop-down are only touched when the host is
         // QBChargeActivity.
-        PreferenceStore store = this.inputView.hostContext instanceof QBChargeActivity ? PreferenceStore.getInstance(((QBChargeActivity) this.inputView.hostContext).getApplication(), PreferenceStore.gamePrefName) : null;
+        PreferenceStore store = this.inputView.context instanceof QBChargeActivity ? PreferenceStore.getInstance(((QBChargeActivity) this.inputView.context).getApplication(), PreferenceStore.gamePrefName) : null;
         if (store != null) {
             // "value" and "selname" are parallel comma lists, where entry n of one pairs with
-            // entry n of the other. The first matching selName wins, and no match gives "".
+            // entry n of the other. The first matching cacheKey wins, and no match gives "".
             String[] split = store.getString("value", "").split(",");
             String[] split2 = store.getString("selname", "").split(",");
             int i2 = 0;
@@ -64,7 +64,7 @@ final class AccountDeleteListener implements OnAccountDeleteListener {
                     selectedValue = "";
                     break;
                 }
-                if (this.inputView.selName.equals(split2[i2])) {
+                if (this.inputView.cacheKey.equals(split2[i2])) {
                     selectedValue = split[i2];
                     break;
                 }
@@ -75,7 +75,7 @@ final class AccountDeleteListener implements OnAccountDeleteListener {
                 // The matching slot is written as a single space, not dropped, so positions stay
                 // aligned with "selname".
                 for (; i < split2.length; i++) {
-                    if (this.inputView.selName.equals(split2[i])) {
+                    if (this.inputView.cacheKey.equals(split2[i])) {
                         sb3.append(" ,");
                     } else {
                         sb3.append(split[i]);
@@ -90,7 +90,7 @@ final class AccountDeleteListener implements OnAccountDeleteListener {
                 AccountInputView.showAllAccounts(this.inputView);
                 return;
             }
-            this.inputView.filterAccounts(obj);
+            this.inputView.updateSuggestions(obj);
         }
     }
 }

@@ -66,6 +66,10 @@ public final class AccountInputView extends RelativeLayout {
         inputField = (EditText) this.findViewById(R.id.lib_game_charge_input_qq);
         labelView = (TextView) this.findViewById(R.id.lib_game_charge_input_txt);
         suggestionList = block;
+        // The history list drops down under the field.
+        LayoutParams listParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+        listParams.addRule(RelativeLayout.BELOW, R.id.lib_game_charge_input_qq);
+        addView(block, listParams);
         inputField.setOnFocusChangeListener(new InputFocusListener(this));
         inputField.setOnTouchListener(new InputTouchListener(this));
         inputField.addTextChangedListener(new InputTextWatcher(this));
@@ -98,6 +102,16 @@ public final class AccountInputView extends RelativeLayout {
         if (this.context instanceof QBChargeActivity) {
             scrollView.scrollTo(0, DPIUtil.dip2px(scrollOffsetDp));
         }
+    }
+
+    /** Shows the whole history, as a touch on the empty field does. */
+    static void showAllAccounts(AccountInputView view) {
+        view.showDropDown();
+    }
+
+    /** The drop-down a touch on the field shows: all history when empty, else the matches. */
+    final void showDropDown() {
+        new InputTouchListener(this).onTouch(inputField, null);
     }
 
     public final boolean isInputFocused() {

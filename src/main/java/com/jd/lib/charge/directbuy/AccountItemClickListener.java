@@ -19,11 +19,11 @@ final class AccountItemClickListener implements AdapterView.OnItemClickListener 
         try {
             // An out-of-range position gives "" rather than throwing, so the field is cleared
             // instead.
-            String str = (i < 0 || i >= this.inputView.accountList.size()) ? "" : (String) this.inputView.accountList.get(i);
-            this.inputView.accountInput.setText(str);
-            this.inputView.accountInput.setSelection(this.inputView.accountInput.getText().length());
+            String str = (i < 0 || i >= this.inputView.suggestions.size()) ? "" : (String) this.inputView.suggestions.get(i);
+            this.inputView.inputField.setText(str);
+            this.inputView.inputField.setSelection(this.inputView.inputField.getText().length());
             // 8 is View.GONE.
-            this.inputView.dropDownView.setVisibility(8);
+            this.inputView.suggestionList.setVisibility(8);
         } catch (Exception unused) {
         }
     }

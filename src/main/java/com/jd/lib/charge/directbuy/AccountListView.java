@@ -8,7 +8,7 @@ import com.jd.lib.charge.R;
 import com.weltetia.common.ui.JDListView;
 
 /**
- * Inflates the account list layout and exposes its JDListView through getListView.
+ * Inflates the account list layout and exposes its JDListView through getAccountList.
  */
 public final class AccountListView extends RelativeLayout {
 
@@ -20,7 +20,7 @@ public final class AccountListView extends RelativeLayout {
         this.listView = (JDListView) findViewById(R.id.account_list);
     }
 
-    public final JDListView getListView() {
+    public final JDListView getAccountList() {
         return this.listView;
     }
 }

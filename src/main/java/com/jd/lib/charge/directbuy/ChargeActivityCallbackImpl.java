@@ -1,7 +1,7 @@
 package com.jd.lib.charge.directbuy;
 
 /**
- * Forwards each callback to QBChargeActivity's static handlers or to reloadData. It keeps no state
+ * Forwards each callback to QBChargeActivity's static handlers or to updateSubmitState. It keeps no state
  * besides the activity.
  */
 final class ChargeActivityCallbackImpl implements ChargeActivityCallback {
@@ -14,16 +14,16 @@ final class ChargeActivityCallbackImpl implements ChargeActivityCallback {
 
     @Override
     public final void onSelectorChanged(LevelSelectorView selectorView) {
-        QBChargeActivity.handleSelectorChanged(this.activity, selectorView);
+        QBChargeActivity.removeLevelView(this.activity, selectorView);
     }
 
     @Override
     public final void onSelectorItemSelected(LevelSelectorView selectorView, int i) {
-        QBChargeActivity.handleSelectorItemSelected(this.activity, selectorView, i);
+        QBChargeActivity.insertLevelView(this.activity, selectorView, i);
     }
 
     @Override
     public final void reload() {
-        this.activity.reloadData();
+        this.activity.updateSubmitState();
     }
 }

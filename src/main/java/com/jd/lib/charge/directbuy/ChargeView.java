@@ -11,40 +11,40 @@ import java.util.List;
  * View side of the direct-buy screen. NoOpChargeView implements every call as doing nothing.
  */
 public interface ChargeView extends IBaseUI {
-    void showContent();
+    void clearInput();
 
-    void updateCount(int i);
+    void showErrorCode(int color);
 
-    void showPrice(long j, String str);
+    void showTotalWithBean(long money, String beanText);
 
     void showGameDetail(GameDetail gameDetail);
 
-    void showPayInfo(GPPayInfo.Result result);
+    void showPayResult(GPPayInfo.Result result);
 
-    void showCoupons(GPPayInfo.Result result, List<Coupons> list, Coupons coupons, long j);
+    void showPayConfirm(GPPayInfo.Result result, List<Coupons> coupons, Coupons bestCoupon, long totalPrice);
 
-    void showError(String str);
+    void showHint(String text);
 
-    void showNotice(String str, String str2);
+    void showPayInfo(String summaryText, String subTitle);
 
-    void showPayResult(boolean z, String str, int i);
+    void updateBeanState(boolean enabled, String price, int type);
 
-    void hideContent();
+    void onPayStart();
 
-    void showMessage(String str);
+    void setInputText(String text);
 
-    void showTips(String str, String str2);
+    void showAccountInfo(String text, String url);
 
-    String getAccountText();
+    String getInputText();
 
-    void openUrl(String str);
+    void showAccountName(String text);
 
-    void resetView();
+    void refreshCoupons();
 
-    boolean isKeyboardVisible();
+    boolean isAccountValid();
 
     /**
-     * May return null, as NoOpChargeView does.
+     * The quantity text; NoOpChargeView returns "".
      */
-    String getSelectedArea();
+    String getAccountNumber();
 }

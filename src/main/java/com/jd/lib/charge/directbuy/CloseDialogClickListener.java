@@ -3,7 +3,7 @@ package com.jd.lib.charge.directbuy;
 import android.view.View;
 
 /**
- * Dismisses payDialog with no null check, like DismissDialogClickListener.
+ * Dismisses pwdDialog with no null check, like DismissDialogClickListener.
  */
 final class CloseDialogClickListener implements View.OnClickListener {
 
@@ -15,6 +15,6 @@ final class CloseDialogClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.activity.payDialog.dismiss();
+        this.activity.pwdDialog.dismiss();
     }
 }

@@ -33,7 +33,7 @@ final class ConfirmPayClickListener implements View.OnClickListener {
         }
         ((DirectBuyPresenter) this.activity.getPresenter()).payPassword = this.passwordInput.getText().toString();
         if (NetUtils.isNetworkAvailable()) {
-            ((DirectBuyPresenter) this.activity.getPresenter()).submitOrder(this.activity.inputViews);
+            ((DirectBuyPresenter) this.activity.getPresenter()).submitOrder(this.activity.itemViews);
         }
         // Cleared even when nothing was submitted for lack of network. The presenter still holds
         // the password.

@@ -55,7 +55,7 @@ final class CouponCheckClickListener implements View.OnClickListener {
 					// added, so the last accepted coupon may push the total above payMoney.
 					if (adapter.owner.discountTotal > adapter.owner.payMoney) {
 						if (!adapter.owner.couponIds.contains(id)) {
-							adapter.holder.checkBox.setChecked(false);
+							checkbox.setChecked(false);
 							ToastUtils.shortToast("已超出商品总额，不需要再选");
 						}
 					} else {

@@ -62,7 +62,7 @@ final class CouponConfirmListener implements View.OnClickListener {
             this.activity.finish();
         }
         else {
-            String message = GameChargeCouponActivity.access$1400(this.activity);
+            String message = GameChargeCouponActivity.buildCouponSummaryHtml(this.activity);
             JDDialog dialog = JDDialogFactory.getInstance().createJdDialogWithStyle2(this.activity, Html.fromHtml(message), "\u91cd\u65b0\u9009\u62e9", "\u786e\u5b9a");
             // The left button only dismisses; the right button goes to CouponConfirmClickListener.
             dialog.setOnLeftButtonClickListener(new DialogDismissListener(this, dialog));

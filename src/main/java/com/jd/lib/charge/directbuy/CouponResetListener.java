@@ -12,7 +12,7 @@ final class CouponResetListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Resets through access$900. No result is set and the page stays open.
-        GameChargeCouponActivity.access$900(this.activity);
+        // Shows the use tip dialog. No result is set and the page stays open.
+        GameChargeCouponActivity.showUseTipDialog(this.activity);
     }
 }

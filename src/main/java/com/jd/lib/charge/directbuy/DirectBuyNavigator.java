@@ -12,8 +12,8 @@ import java.util.ArrayList;
 public final class DirectBuyNavigator extends BaseNavigator {
     public static void openCouponPage(Activity activity, GPPayInfo.Result result, long payMoney, String couponIds) {
         Intent intent = new Intent(activity, GameChargeCouponActivity.class);
-        intent.putExtra("dxqInfos", result.dxqInfos);
-        intent.putExtra("unavalibdxq", result.unavalibdxq);
+        intent.putParcelableArrayListExtra("dxqInfos", result.dxqInfos);
+        intent.putParcelableArrayListExtra("unavalibdxq", result.unavalibdxq);
         intent.putExtra("payMoney", payMoney);
         intent.putExtra("couponids", couponIds);
         // Request code 300. The coupon page returns "couponids", "payCouponType" and "pay_youhui"

@@ -127,7 +127,7 @@ public final class DirectBuyPresenter extends BasePresenter<ChargeView> {
         couponUsed = false;
         couponIds = "";
 
-        ((ChargeView) getUI()).updateSubmitState(false, "", 1);
+        ((ChargeView) getUI()).updateBeanState(false, "", 1);
         collectPayParams(null);
         if (!NetUtils.isNetworkAvailable() || skuId == null || "".equals(skuId) || !LoginUserBase.hasLogin()) {
             return;
@@ -151,7 +151,7 @@ public final class DirectBuyPresenter extends BasePresenter<ChargeView> {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        ChargeHttpClient.request((IMyActivity) activity, "getGPPayInfo", param, true, new GPPayInfoListener(interactor));
+        ChargeHttpClient.request((IMyActivity) activity, "getGPPayInfo", param, true, new GpPayInfoListener(interactor));
     }
 
     public String getCouponIds() {
@@ -228,12 +228,12 @@ public final class DirectBuyPresenter extends BasePresenter<ChargeView> {
                         balance = result.balance;
                         if (result.remainCount <= 0) {
                             if (czInfoText != null && !TextUtils.isEmpty(czInfoText.useJdExceedMaxText)) {
-                                ((ChargeView) getUI()).updateSubmitState(false, czInfoText.useJdExceedMaxText, 0);
+                                ((ChargeView) getUI()).updateBeanState(false, czInfoText.useJdExceedMaxText, 0);
                             } else {
-                                ((ChargeView) getUI()).updateSubmitState(false, "该业务使用京豆次数超过每日上限", 0);
+                                ((ChargeView) getUI()).updateBeanState(false, "该业务使用京豆次数超过每日上限", 0);
                             }
                         } else if (balance <= 0) {
-                            ((ChargeView) getUI()).updateSubmitState(false, "无可用", 0);
+                            ((ChargeView) getUI()).updateBeanState(false, "无可用", 0);
                         } else {
                             beanPayable = true;
                             if (result.remainCount > 0 && balance > 0) {
@@ -260,14 +260,14 @@ public final class DirectBuyPresenter extends BasePresenter<ChargeView> {
                                         }
                                         if (beanMinMoney > totalPrice) {
                                             if (!TextUtils.isEmpty(result.balanceText)) {
-                                                ((ChargeView) getUI()).updateSubmitState(false, result.balanceText, 0);
+                                                ((ChargeView) getUI()).updateBeanState(false, result.balanceText, 0);
                                             } else {
-                                                ((ChargeView) getUI()).updateSubmitState(false, "满"
+                                                ((ChargeView) getUI()).updateBeanState(false, "满"
                                                         + ChargeUtil.formatPriceText(String.valueOf(beanMinMoney)).replace(".00", "")
                                                         + "元以上可使用", 0);
                                             }
                                         } else {
-                                            ((ChargeView) getUI()).updateSubmitState(true, "可用" + beanAmount
+                                            ((ChargeView) getUI()).updateBeanState(true, "可用" + beanAmount
                                                     + "京豆 抵" + ChargeUtil.formatPriceText(String.valueOf(beanAmount)) + "元", 0);
                                         }
                                     }
@@ -406,7 +406,7 @@ public final class DirectBuyPresenter extends BasePresenter<ChargeView> {
                 }
                 if (remainTimes > 0) {
                     if (shortPwdActive)
-                        ((ChargeView) getUI()).showAccountInfo(data.errorMessage, paySuccessUrl);
+                        ((ChargeView) getUI()).showAccountInfo(data.errorMessage, pwdUrl);
                     else
                         ((ChargeView) getUI()).showAccountName(data.errorMessage);
                 } else {
@@ -599,7 +599,7 @@ public final class DirectBuyPresenter extends BasePresenter<ChargeView> {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        ChargeHttpClient.post((IMyActivity) activity, "submitGPOrder", postOrder, new SubmitOrderListener(interactor));
+        ChargeHttpClient.post((IMyActivity) activity, "submitGPOrder", postOrder, new GpOrderListener(interactor));
 
         if (gameType == 0)// QQ充值
             JDMtaUtils.onClickWithPageId(activity.getBaseContext(),
@@ -632,7 +632,7 @@ public final class DirectBuyPresenter extends BasePresenter<ChargeView> {
                     ChargeUtil.formatPriceText(String.valueOf(beanAmount)))
                     .append("元");
         }
-        ((ChargeView) getUI()).showOrderInfo(payMoney, payInfo.toString());
+        ((ChargeView) getUI()).showTotalWithBean(payMoney, payInfo.toString());
     }
 
     public void initData() {
@@ -657,7 +657,7 @@ public final class DirectBuyPresenter extends BasePresenter<ChargeView> {
         }
         //充值文案信息，客户端按照文案显示
         if (LoginUserBase.hasLogin()) {
-            ChargeHttpClient.request((IMyActivity) activity, "queryCzText", null, true, new CzTextListener(interactor));
+            ChargeHttpClient.request((IMyActivity) activity, "queryCzText", null, true, new CzInfoListener(interactor));
         }
         JSONObject param = new JSONObject();
         try {
@@ -700,15 +700,15 @@ public final class DirectBuyPresenter extends BasePresenter<ChargeView> {
             for (int i = 0; i < views.size(); i++) {
                 if (views.get(i) instanceof LevelSelectorView) {
                     LevelSelectorView levelSelectorView = (LevelSelectorView) views.get(i);
-                    keyList += (levelSelectorView.key + ",");
-                    valueList += (levelSelectorView.value.trim() + ",");
-                    typeList += (levelSelectorView.type + ",");
+                    keyList += (levelSelectorView.selectedName + ",");
+                    valueList += (levelSelectorView.selectedId.trim() + ",");
+                    typeList += (levelSelectorView.level + ",");
                     labelList += (levelSelectorView.getSelectedText() + ",");
                 } else if (views.get(i) instanceof AccountInputView) {
                     AccountInputView accountInputView = (AccountInputView) views.get(i);
-                    keyList += (accountInputView.key + ",");
+                    keyList += (accountInputView.cacheKey + ",");
                     valueList += (accountInputView.getInputText().replaceAll(" ", "") + ",");
-                    typeList += (accountInputView.type + ",");
+                    typeList += (accountInputView.pageIndex + ",");
                     labelList += (accountInputView.getLabelText() + ",");
                 }
             }
@@ -781,7 +781,7 @@ public final class DirectBuyPresenter extends BasePresenter<ChargeView> {
             }
             if (beanAmount <= 0) {
                 beanAmount = 0;
-                ((ChargeView) getUI()).updateSubmitState(false,
+                ((ChargeView) getUI()).updateBeanState(false,
                         "无需使用京豆抵扣", 0);
             } else {
                 StringBuilder payInfo = new StringBuilder();
@@ -797,7 +797,7 @@ public final class DirectBuyPresenter extends BasePresenter<ChargeView> {
                             .append(ChargeUtil.formatPriceText((String
                                     .valueOf(beanAmount)))).append("元");
                 }
-                ((ChargeView) getUI()).updateSubmitState(true, payInfo
+                ((ChargeView) getUI()).updateBeanState(true, payInfo
                         .toString(), 0);
                 if (((ChargeView) getUI()).isAccountValid()) {
                     payMoney -= beanAmount;

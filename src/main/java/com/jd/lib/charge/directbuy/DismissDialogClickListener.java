@@ -3,7 +3,7 @@ package com.jd.lib.charge.directbuy;
 import android.view.View;
 
 /**
- * Dismisses payDialog, which must already exist; there is no null check.
+ * Dismisses pwdDialog, which must already exist; there is no null check.
  */
 final class DismissDialogClickListener implements View.OnClickListener {
 
@@ -15,6 +15,6 @@ final class DismissDialogClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.activity.payDialog.dismiss();
+        this.activity.pwdDialog.dismiss();
     }
 }

@@ -80,17 +80,17 @@ public class GameChargeCouponActivity extends BaseActivity {
 	private int enabledCount = 0;
 
 	/**
-	 * Server-supplied text from ChargeTextHolder is preferred. The built-in text is used only when
+	 * Server-supplied text from DirectBuyPresenter.couponPageText is preferred. The built-in text is used only when
 	 * that text is absent or empty, and singleSelect chooses between the phone and card variants.
 	 */
 	static void showUseTipDialog(GameChargeCouponActivity activity) {
 		String message;
-		if (activity.singleSelect && ChargeTextHolder.chargeText != null
-				&& !TextUtils.isEmpty(ChargeTextHolder.chargeText.phoneCouponUseDesc)) {
-			message = ChargeTextHolder.chargeText.phoneCouponUseDesc;
-		} else if (!activity.singleSelect && ChargeTextHolder.chargeText != null
-				&& !TextUtils.isEmpty(ChargeTextHolder.chargeText.qqCardCouponUseDesc)) {
-			message = ChargeTextHolder.chargeText.qqCardCouponUseDesc;
+		if (activity.singleSelect && DirectBuyPresenter.couponPageText != null
+				&& !TextUtils.isEmpty(DirectBuyPresenter.couponPageText.phoneCouponUseDesc)) {
+			message = DirectBuyPresenter.couponPageText.phoneCouponUseDesc;
+		} else if (!activity.singleSelect && DirectBuyPresenter.couponPageText != null
+				&& !TextUtils.isEmpty(DirectBuyPresenter.couponPageText.qqCardCouponUseDesc)) {
+			message = DirectBuyPresenter.couponPageText.qqCardCouponUseDesc;
 		} else if (activity.singleSelect) {
 			message = "1.列表只展示业务相关优惠券\n\n"
 					+ "2.一个订单只能使用一张优惠券\n\n"
@@ -276,7 +276,7 @@ public class GameChargeCouponActivity extends BaseActivity {
 		// shows the recommendation tag only at position 0 with isRecomm set. Removing and
 		// re-inserting while iterating leaves the entries after i in place, so the loop still
 		// visits each of them once.
-		Coupons recomCoup = ChargeUtil.pickBestCoupon(coupons, payMoney);
+		Coupons recomCoup = ChargeUtil.pickBestCoupon(coupons, ChargeUtil.fenToYuan(payMoney));
 		if(coupons != null && coupons.size() > 0 && recomCoup != null) {
 			for (int i = 0; i < coupons.size(); i++) {
 				if(recomCoup.equals(coupons.get(i))) {
@@ -410,6 +410,7 @@ public class GameChargeCouponActivity extends BaseActivity {
 	}
 
 	public final class CouponAdapter extends BaseAdapter {
+		final GameChargeCouponActivity owner = GameChargeCouponActivity.this;
 
 		private Context context;
 		private ArrayList<Coupons> coupons;

@@ -13,7 +13,7 @@ final class HideViewRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.activity.reloadData();
+        this.activity.updateSubmitState();
         this.activity.errorLayout.setVisibility(8);
     }
 }

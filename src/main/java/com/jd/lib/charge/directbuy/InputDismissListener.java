@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.view.inputmethod.InputMethodManager;
 
 /**
- * After dismissal, toggles the keyboard if it is shown, then dismisses payDialog when it exists.
+ * After dismissal, toggles the keyboard if it is shown, then dismisses pwdDialog when it exists.
  */
 final class InputDismissListener implements DialogInterface.OnDismissListener {
 
@@ -20,8 +20,8 @@ final class InputDismissListener implements DialogInterface.OnDismissListener {
         if (this.activity.keyboardShown) {
             ((InputMethodManager) this.activity.getSystemService("input_method")).toggleSoftInput(0, 2);
         }
-        if (this.activity.payDialog != null) {
-            this.activity.payDialog.dismiss();
+        if (this.activity.pwdDialog != null) {
+            this.activity.pwdDialog.dismiss();
         }
     }
 }

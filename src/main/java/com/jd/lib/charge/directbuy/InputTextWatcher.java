@@ -33,6 +33,6 @@ final class InputTextWatcher implements TextWatcher {
         if (TextUtils.isEmpty(owner.lastInput)) owner.suggestionList.setVisibility(View.GONE);
         else owner.updateSuggestions(owner.lastInput);
         // Runs after every edit, including one that empties the field.
-        owner.callback.onTrigger();
+        owner.callback.reload();
     }
 }

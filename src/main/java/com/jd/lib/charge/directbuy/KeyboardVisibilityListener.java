@@ -28,11 +28,11 @@ final class KeyboardVisibilityListener implements ViewTreeObserver.OnGlobalLayou
             // While the keyboard is shown, hides the bottom bar (8 is GONE). Opens the drop-down
             // of whichever account input has focus.
             this.activity.keyboardShown = true;
-            this.activity.bottomLayout.setVisibility(8);
-            for (int i = 0; i < this.activity.inputViews.size(); i++) {
-                if (this.activity.inputViews.get(i) instanceof AccountInputView) {
-                    AccountInputView accountInputView = (AccountInputView) this.activity.inputViews.get(i);
-                    if (accountInputView.hasInputFocus()) {
+            this.activity.chargeButtonLayout.setVisibility(8);
+            for (int i = 0; i < this.activity.itemViews.size(); i++) {
+                if (this.activity.itemViews.get(i) instanceof AccountInputView) {
+                    AccountInputView accountInputView = (AccountInputView) this.activity.itemViews.get(i);
+                    if (accountInputView.isInputFocused()) {
                         accountInputView.showDropDown();
                     }
                 }
@@ -43,6 +43,6 @@ final class KeyboardVisibilityListener implements ViewTreeObserver.OnGlobalLayou
         // each time. The bottom bar becomes visible again (0).
         this.activity.focusHolder.requestFocus();
         this.activity.keyboardShown = false;
-        this.activity.bottomLayout.setVisibility(0);
+        this.activity.chargeButtonLayout.setVisibility(0);
     }
 }

@@ -51,9 +51,8 @@ final class LevelSelectCallback implements OnCountChangeListener {
 
             if(this.selector.dataList.get(position).element != null) {
                 boolean sameChild = false;
-                // views.get(next) is read before any bounds check, so next must lie inside views
-                // here.
-                if((this.selector.views.get(next) instanceof LevelSelectorView)) {
+                // next is past the end when this selector is the last row.
+                if(next < this.selector.views.size() && (this.selector.views.get(next) instanceof LevelSelectorView)) {
                     LevelSelectorView child = (LevelSelectorView) this.selector.views.get(next);
                     if(this.selector.dataList.get(position).element.name.equals(child.selectedName)) {
                         sameChild = true;
@@ -92,10 +91,10 @@ final class LevelSelectCallback implements OnCountChangeListener {
                     created.setLevelList(data);
                     created.selectedIndex = 0;
                     // Needs a non-empty sub list. The new row is inserted at index next by
-                    // handleChannelAt.
+                    // onSelectorItemSelected.
                     created.setSubtitle(data.get(0).v);
                     created.selectedId = data.get(0).k;
-                    this.selector.viewHost.handleChannelAt(created, next);
+                    this.selector.viewHost.onSelectorItemSelected(created, next);
                 }
 
                 return;
@@ -112,7 +111,7 @@ final class LevelSelectCallback implements OnCountChangeListener {
                 }
 
                 LevelSelectorView child = (LevelSelectorView) this.selector.views.get(next);
-                // The following row goes to handleChannel only if some item's element name equals
+                // The following row goes to onSelectorChanged only if some item's element name equals
                 // that row's selectedName; otherwise nothing happens.
                 while(true) {
                     if(index >= this.selector.dataList.size()) {
@@ -126,7 +125,7 @@ final class LevelSelectCallback implements OnCountChangeListener {
                     ++index;
                 }
 
-                this.selector.viewHost.handleChannel(child);
+                this.selector.viewHost.onSelectorChanged(child);
             }
         }
     }

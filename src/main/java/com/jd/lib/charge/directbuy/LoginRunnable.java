@@ -13,8 +13,8 @@ final class LoginRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ((DirectBuyPresenter) this.listener.activity.getPresenter()).queryPayInfo(this.listener.activity.countInput.getText().toString().trim());
+        ((DirectBuyPresenter) this.listener.activity.getPresenter()).queryPromotionPrice(this.listener.activity.countInput.getText().toString().trim());
         // 0 is View.VISIBLE.
-        this.listener.activity.payInfoLayout.setVisibility(0);
+        this.listener.activity.virtualLayout.setVisibility(0);
     }
 }

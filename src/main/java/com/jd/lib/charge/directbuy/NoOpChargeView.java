@@ -7,8 +7,8 @@ import com.jd.lib.charge.entity.qq.GPPayInfo;
 import java.util.List;
 
 /**
- * ChargeView that ignores every call. Its getters return "" for the account text, false for
- * keyboard visibility and null for the selected area.
+ * ChargeView that ignores every call. Its getters return "" for the total text, false for
+ * the bean choice and "" for the quantity.
  */
 public final class NoOpChargeView implements ChargeView {
     public final void showProgress() {
@@ -26,23 +26,23 @@ public final class NoOpChargeView implements ChargeView {
     }
 
     @Override
-    public final void showContent() {
+    public final void clearInput() {
     }
 
     @Override
-    public final void hideContent() {
+    public final void onPayStart() {
     }
 
     @Override
-    public final void showPayInfo(GPPayInfo.Result result) {
+    public final void showPayResult(GPPayInfo.Result result) {
     }
 
     @Override
-    public final void showCoupons(GPPayInfo.Result result, List<Coupons> list, Coupons coupons, long j) {
+    public final void showPayConfirm(GPPayInfo.Result result, List<Coupons> list, Coupons coupons, long j) {
     }
 
     @Override
-    public final void showPayResult(boolean z, String str, int i) {
+    public final void updateBeanState(boolean z, String str, int i) {
     }
 
     @Override
@@ -50,50 +50,50 @@ public final class NoOpChargeView implements ChargeView {
     }
 
     @Override
-    public final String getAccountText() {
+    public final String getInputText() {
         return "";
     }
 
     @Override
-    public final void showNotice(String str, String str2) {
+    public final void showPayInfo(String str, String str2) {
     }
 
     @Override
-    public final void resetView() {
+    public final void refreshCoupons() {
     }
 
     @Override
-    public final void showError(String str) {
+    public final void showHint(String str) {
     }
 
     @Override
-    public final void showPrice(long j, String str) {
+    public final void showTotalWithBean(long j, String str) {
     }
 
     @Override
-    public final void showTips(String str, String str2) {
+    public final void showAccountInfo(String str, String str2) {
     }
 
     @Override
-    public final void updateCount(int i) {
+    public final void showErrorCode(int i) {
     }
 
     @Override
-    public final void showMessage(String str) {
+    public final void setInputText(String str) {
     }
 
     @Override
-    public final void openUrl(String str) {
+    public final void showAccountName(String str) {
     }
 
     @Override
-    public final boolean isKeyboardVisible() {
+    public final boolean isAccountValid() {
         return false;
     }
 
     @Override
-    public final String getSelectedArea() {
-        // Null here, not "", unlike getAccountText; callers must handle both.
-        return null;
+    public final String getAccountNumber() {
+        // "", as collectPayParams trims it.
+        return "";
     }
 }

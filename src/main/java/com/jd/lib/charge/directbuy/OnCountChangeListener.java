@@ -4,5 +4,5 @@ package com.jd.lib.charge.directbuy;
  * Receives the new count whenever it changes.
  */
 public interface OnCountChangeListener {
-    void onCountChange(int i);
+    void onCountChanged(int i);
 }

@@ -7,8 +7,8 @@ import com.weltetia.common.utils.CommonBridge;
 import com.weltetia.jdsdk.utils.URLParamMap;
 
 /**
- * Opens helpUrl in the in-app browser like OpenBrowserClickListener. It dismisses payDialog even
- * when helpUrl is empty.
+ * Opens pwdUrl in the in-app browser like OpenBrowserClickListener. It dismisses pwdDialog even
+ * when pwdUrl is empty.
  */
 final class OpenBrowserAndDismissListener implements View.OnClickListener {
 
@@ -20,11 +20,11 @@ final class OpenBrowserAndDismissListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        if (!TextUtils.isEmpty(((DirectBuyPresenter) this.activity.getPresenter()).helpUrl)) {
+        if (!TextUtils.isEmpty(((DirectBuyPresenter) this.activity.getPresenter()).pwdUrl)) {
             URLParamMap paramMap = new URLParamMap();
-            paramMap.put("to", ((DirectBuyPresenter) this.activity.getPresenter()).helpUrl);
+            paramMap.put("to", ((DirectBuyPresenter) this.activity.getPresenter()).pwdUrl);
             CommonBridge.toBrowserInFrame(this.activity, "to", paramMap);
         }
-        this.activity.payDialog.dismiss();
+        this.activity.pwdDialog.dismiss();
     }
 }

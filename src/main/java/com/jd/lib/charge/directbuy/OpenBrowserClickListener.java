@@ -7,7 +7,7 @@ import com.weltetia.common.utils.CommonBridge;
 import com.weltetia.jdsdk.utils.URLParamMap;
 
 /**
- * Opens the presenter's helpUrl in the in-app browser frame under the "to" key. A null or empty
+ * Opens the presenter's pwdUrl in the in-app browser frame under the "to" key. A null or empty
  * URL does nothing.
  */
 final class OpenBrowserClickListener implements View.OnClickListener {
@@ -20,9 +20,9 @@ final class OpenBrowserClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        if (!TextUtils.isEmpty(((DirectBuyPresenter) this.activity.getPresenter()).helpUrl)) {
+        if (!TextUtils.isEmpty(((DirectBuyPresenter) this.activity.getPresenter()).pwdUrl)) {
             URLParamMap paramMap = new URLParamMap();
-            paramMap.put("to", ((DirectBuyPresenter) this.activity.getPresenter()).helpUrl);
+            paramMap.put("to", ((DirectBuyPresenter) this.activity.getPresenter()).pwdUrl);
             CommonBridge.toBrowserInFrame(this.activity, "to", paramMap);
         }
     }

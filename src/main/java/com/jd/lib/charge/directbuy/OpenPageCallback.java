@@ -1,7 +1,7 @@
 package com.jd.lib.charge.directbuy;
 
 /**
- * Opens area selection with the activity's current areaInfo.
+ * Opens area selection with the activity's current serverList.
  */
 final class OpenPageCallback implements TriggerListener {
 
@@ -15,6 +15,6 @@ final class OpenPageCallback implements TriggerListener {
     public final void onTrigger() {
         // Return value unused; openAreaSelectPage is static.
         this.activity.getNavigator();
-        DirectBuyNavigator.openAreaSelectPage(this.activity, this.activity.areaInfo);
+        DirectBuyNavigator.openAreaSelectPage(this.activity, this.activity.serverList);
     }
 }

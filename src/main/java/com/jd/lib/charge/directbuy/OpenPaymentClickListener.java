@@ -25,6 +25,6 @@ final class OpenPaymentClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         this.activity.getNavigator();
-        DirectBuyNavigator.openCouponPage(this.activity, this.result, this.amount, ((DirectBuyPresenter) this.activity.getPresenter()).getSelectedCoupon());
+        DirectBuyNavigator.openCouponPage(this.activity, this.result, this.amount, ((DirectBuyPresenter) this.activity.getPresenter()).getCouponIds());
     }
 }

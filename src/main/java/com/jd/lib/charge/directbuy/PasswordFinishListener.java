@@ -17,13 +17,13 @@ final class PasswordFinishListener implements PasswordInputView.OnPasswordInputF
     }
 
     public final void onFinish(String str) {
-        this.activity.passwordDialog.dismiss();
-        this.activity.payDialog = JDDialogFactory.getInstance().createJdDialogWithStyle12(this.activity, "验证支付密码");
-        this.activity.payDialog.show();
+        this.activity.shortPwdDialog.dismiss();
+        this.activity.pwdDialog = JDDialogFactory.getInstance().createJdDialogWithStyle12(this.activity, "验证支付密码");
+        this.activity.pwdDialog.show();
         ((DirectBuyPresenter) this.activity.getPresenter()).payPassword = str;
         // Without network the new dialog stays shown and no order is sent.
         if (NetUtils.isNetworkAvailable()) {
-            ((DirectBuyPresenter) this.activity.getPresenter()).submitOrder(this.activity.inputViews);
+            ((DirectBuyPresenter) this.activity.getPresenter()).submitOrder(this.activity.itemViews);
         }
     }
 }

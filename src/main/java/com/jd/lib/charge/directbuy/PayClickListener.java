@@ -26,14 +26,14 @@ final class PayClickListener implements View.OnClickListener {
         this.activity.focusHolder.requestFocus();
         // Only "直充" validates. Each AccountInputView must be non-blank, match its regex when one
         // is set, and be at most 50 trimmed characters. The first failure shows a toast and stops.
-        if (((DirectBuyPresenter) this.activity.getPresenter()).chargeType.equals("直充")) {
-            for (int i = 0; i < this.activity.inputViews.size(); i++) {
-                if (this.activity.inputViews.get(i) instanceof AccountInputView) {
-                    AccountInputView accountInputView = (AccountInputView) this.activity.inputViews.get(i);
+        if (((DirectBuyPresenter) this.activity.getPresenter()).payType.equals("直充")) {
+            for (int i = 0; i < this.activity.itemViews.size(); i++) {
+                if (this.activity.itemViews.get(i) instanceof AccountInputView) {
+                    AccountInputView accountInputView = (AccountInputView) this.activity.itemViews.get(i);
                     if ("".equals(accountInputView.getInputText().trim())) {
                         ToastUtils.shortToast("请输入正确的" + accountInputView.getLabelText());
                         return;
-                    } else if (accountInputView.regex == null || "".equals(accountInputView.regex.trim()) || accountInputView.getInputText().trim().matches(accountInputView.regex)) {
+                    } else if (accountInputView.defaultValue == null || "".equals(accountInputView.defaultValue.trim()) || accountInputView.getInputText().trim().matches(accountInputView.defaultValue)) {
                         if (accountInputView.getInputText().trim().length() > 50) {
                             ToastUtils.shortToast("请输入正确的" + accountInputView.getLabelText());
                             return;
@@ -46,14 +46,14 @@ final class PayClickListener implements View.OnClickListener {
             }
         }
         // Not logged in leads to login, then a pay-info query. A checked, enabled balance option
-        // or needPassword opens the password dialog. Otherwise the order is submitted, and without
+        // or couponUsed opens the password dialog. Otherwise the order is submitted, and without
         // network nothing happens.
         if (!LoginUserBase.hasLogin()) {
             LoginUserHelper.getInstance().executeLoginRunnable(this.activity, new LoginRunnable(this));
-        } else if ((this.activity.balanceLayout.isEnabled() && this.activity.balanceCheckBox.isEnabled() && this.activity.balanceCheckBox.isChecked()) || ((DirectBuyPresenter) this.activity.getPresenter()).needPassword) {
+        } else if ((this.activity.beanLayout.isEnabled() && this.activity.beanCheckBox.isEnabled() && this.activity.beanCheckBox.isChecked()) || ((DirectBuyPresenter) this.activity.getPresenter()).couponUsed) {
             QBChargeActivity.showPasswordDialog(this.activity);
         } else if (NetUtils.isNetworkAvailable()) {
-            ((DirectBuyPresenter) this.activity.getPresenter()).submitOrder(this.activity.inputViews);
+            ((DirectBuyPresenter) this.activity.getPresenter()).submitOrder(this.activity.itemViews);
         }
     }
 }

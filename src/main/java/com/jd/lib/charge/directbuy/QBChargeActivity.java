@@ -47,7 +47,7 @@ import java.util.List;
 public class QBChargeActivity extends MvpBaseActivity<DirectBuyPresenter, DirectBuyNavigator> implements ChargeView {
 
     private Button submitButton = null;
-    EditText amountEdit = null;
+    EditText countInput = null;
     JDDialog shortPwdDialog;
     private View dividerView = null;
     private TextView gameNameView = null;
@@ -65,7 +65,7 @@ public class QBChargeActivity extends MvpBaseActivity<DirectBuyPresenter, Direct
     private int layoutOffset = 0;
 
     JDDialog pwdDialog;
-    boolean dialogShown = false;
+    boolean keyboardShown = false;
     ArrayList<DataLists> serverList = new ArrayList<>();
     TextView dialogMessageView;
     RelativeLayout chargeButtonLayout;
@@ -84,12 +84,13 @@ public class QBChargeActivity extends MvpBaseActivity<DirectBuyPresenter, Direct
     private TriggerListener selectListener = new OpenPageCallback(this);
     private ChargeActivityCallback inputListener = new ChargeActivityCallbackImpl(this);
 
-    EditText focusEditText;
+    EditText focusHolder;
     CheckBox beanCheckBox;
     private TextView couponContent1View;
     private TextView couponContent2View;
     private TextView beanContentView;
     private RelativeLayout resizeLayout;
+    View errorLayout;
 
 
     @Override
@@ -137,14 +138,15 @@ public class QBChargeActivity extends MvpBaseActivity<DirectBuyPresenter, Direct
         final RelativeLayout layout = resizeLayout;
         layout.getViewTreeObserver().addOnGlobalLayoutListener(new KeyboardVisibilityListener(this, layout));
         scrollView = findViewById(R.id.qb_charge_scrollview);
+        errorLayout = findViewById(R.id.errorLayout);
         contentLayout = findViewById(R.id.content_lay);
         gameNameView = findViewById(R.id.lib_game_charge_text_1);
         this.dividerView = findViewById(R.id.line8);
         LocalBroadcastManager.getInstance(this);
-        amountEdit = findViewById(R.id.lib_game_charge_text_7);
-        FontsUtil.changeTextFont(amountEdit, 4099);
-        amountEdit.addTextChangedListener(new QuantityWatcher(this));
-        amountEdit.setOnFocusChangeListener(new QuantityFocusListener(this));
+        countInput = findViewById(R.id.lib_game_charge_text_7);
+        FontsUtil.changeTextFont(countInput, 4099);
+        countInput.addTextChangedListener(new QuantityWatcher(this));
+        countInput.setOnFocusChangeListener(new QuantityFocusListener(this));
         reduceButton = findViewById(R.id.lib_game_charge_reduce);
         reduceButton.setEnabled(false);
         reduceButton.setOnClickListener(new DecreaseClickListener(this));
@@ -161,7 +163,7 @@ public class QBChargeActivity extends MvpBaseActivity<DirectBuyPresenter, Direct
         beanContentView = findViewById(R.id.phone_charge_bean_content);
         beanCheckBox = findViewById(R.id.phone_charge_bean_cb);
         beanCheckBox.setOnCheckedChangeListener(new AgreementCheckListener(this));
-        // The coupon and bean section is shown only to logged-in users; onAmountChanged shows it
+        // The coupon and bean section is shown only to logged-in users; refreshPrice shows it
         // again once the user is logged in.
         if (!LoginUserBase.hasLogin()) {
             virtualLayout.setVisibility(View.GONE);
@@ -174,7 +176,7 @@ public class QBChargeActivity extends MvpBaseActivity<DirectBuyPresenter, Direct
         FontsUtil.changeTextFont(priceView, 4099);
         totalView = findViewById(R.id.fill_order_money);
         FontsUtil.changeTextFont(totalView, 4099);
-        focusEditText = findViewById(R.id.txt_focus);
+        focusHolder = findViewById(R.id.txt_focus);
         submitButton = findViewById(R.id.submit_order);
         // Submit stays disabled until updateSubmitState finds the required inputs filled.
         submitButton.setEnabled(false);
@@ -297,7 +299,7 @@ public class QBChargeActivity extends MvpBaseActivity<DirectBuyPresenter, Direct
             if (item.type == 1) {
                 AccountListView accountListView = new AccountListView(this);
                 AccountInputView inputView = new AccountInputView(this,
-                        scrollView, accountListView, selectListener);
+                        scrollView, accountListView, inputListener);
                 RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams
                         .MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                 // The row's position comes only from this top margin inside the RelativeLayout.
@@ -321,8 +323,8 @@ public class QBChargeActivity extends MvpBaseActivity<DirectBuyPresenter, Direct
             if (item.type != 2) return;
             ArrayList<DataLists> levels =
                     item.data;
-            LevelSelectorView levelView = new LevelSelectorView(this, item.label, itemViews, inputListener,
-                    selectListener);
+            LevelSelectorView levelView = new LevelSelectorView(this, item.label, itemViews, selectListener,
+                    inputListener);
             RelativeLayout.LayoutParams levelParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams
                     .MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             levelParams.setMargins(0, DPIUtil.dip2px(this.layoutOffset), 0, 0);
@@ -464,7 +466,7 @@ public class QBChargeActivity extends MvpBaseActivity<DirectBuyPresenter, Direct
 
     @Override
     public final String getAccountNumber() {
-        return this.amountEdit.getText().toString().trim();
+        return this.countInput.getText().toString().trim();
     }
 
     @Override
@@ -500,7 +502,7 @@ public class QBChargeActivity extends MvpBaseActivity<DirectBuyPresenter, Direct
     @Override
     public final void showPayInfo(String summaryText, String subTitle) {
         this.gameNameView.setText(summaryText);
-        // The same value fills both the total and the unit price. onAmountChanged later reads the
+        // The same value fills both the total and the unit price. refreshPrice later reads the
         // unit price back from priceView.
         setInputText("¥" + ChargeUtil.formatPriceText(subTitle));
         priceView.setText("¥" + ChargeUtil.formatPriceText(subTitle));
@@ -581,9 +583,9 @@ public class QBChargeActivity extends MvpBaseActivity<DirectBuyPresenter, Direct
      * set, or otherwise a prompt to turn password payment on.
      */
     static void showPasswordDialog(QBChargeActivity activity) {
-        if (activity.getPresenter().useShortPwd) {
-            activity.showAccountInfo(null, activity.getPresenter().forgetPwdUrl);
-        } else if (activity.getPresenter().pwdOpened) {
+        if (activity.getPresenter().shortPwdActive) {
+            activity.showAccountInfo(null, activity.getPresenter().pwdUrl);
+        } else if (activity.getPresenter().longPwdActive) {
             activity.pwdDialog = JDDialogFactory.getInstance().createJdDialogWithStyle7(activity, "安全验证",
                     "您使用了虚拟资产，为保障您的安全请进行安全验证", "请输入支付密码", "忘记支付密码", "取消", "确定");
             // Outside taps do not dismiss the dialog, so the user has to pick a button.
@@ -595,14 +597,14 @@ public class QBChargeActivity extends MvpBaseActivity<DirectBuyPresenter, Direct
                     && !TextUtils.isEmpty(activity.getPresenter().czInfoText.longPwdPayText)) {
                 activity.dialogMessageView.setText(activity.getPresenter().czInfoText.longPwdPayText);
             }
-            activity.pwdDialog.tipTextView.setOnClickListener(new PwdTipClickListener(activity));
-            activity.pwdDialog.setOnLeftButtonClickListener(new PwdCancelClickListener(activity));
-            activity.pwdDialog.setOnRightButtonClickListener(new PwdConfirmClickListener(activity, editText));
-            activity.pwdDialog.setOnDismissListener(new PwdDismissListener(activity));
+            activity.pwdDialog.tipTextView.setOnClickListener(new OpenBrowserClickListener(activity));
+            activity.pwdDialog.setOnLeftButtonClickListener(new DismissDialogClickListener(activity));
+            activity.pwdDialog.setOnRightButtonClickListener(new ConfirmPayClickListener(activity, editText));
+            activity.pwdDialog.setOnDismissListener(new SoftInputDismissListener(activity));
             Button negButton = activity.pwdDialog.negButton;
-            // negButton starts disabled, and PwdTextWatcher receives both it and the field.
+            // negButton starts disabled, and ButtonEnableWatcher receives both it and the field.
             negButton.setEnabled(false);
-            editText.addTextChangedListener(new PwdTextWatcher(activity, editText, negButton));
+            editText.addTextChangedListener(new ButtonEnableWatcher(activity, editText, negButton));
         } else {
             String leftText = "暂不开启";
             String rightText = "去开启";
@@ -625,8 +627,8 @@ public class QBChargeActivity extends MvpBaseActivity<DirectBuyPresenter, Direct
                     && !TextUtils.isEmpty(activity.getPresenter().czInfoText.nopenPwdPayText)) {
                 activity.dialogMessageView.setText(activity.getPresenter().czInfoText.nopenPwdPayText);
             }
-            activity.pwdDialog.setOnLeftButtonClickListener(new OpenPwdCancelClickListener(activity));
-            activity.pwdDialog.setOnRightButtonClickListener(new OpenPwdConfirmClickListener(activity));
+            activity.pwdDialog.setOnLeftButtonClickListener(new CloseDialogClickListener(activity));
+            activity.pwdDialog.setOnRightButtonClickListener(new OpenBrowserAndDismissListener(activity));
         }
     }
 
@@ -634,17 +636,17 @@ public class QBChargeActivity extends MvpBaseActivity<DirectBuyPresenter, Direct
      * Logged-in users get the total from the presenter. For other users it is computed here as
      * unit price times quantity.
      */
-    static void onAmountChanged(QBChargeActivity activity) {
+    static void refreshPrice(QBChargeActivity activity) {
         if (LoginUserBase.hasLogin()) {
-            activity.getPresenter().updateAmount(activity.amountEdit.getText().toString().trim());
+            activity.getPresenter().queryPromotionPrice(activity.countInput.getText().toString().trim());
             activity.virtualLayout.setVisibility(View.VISIBLE);
         } else {
             try {
                 // An empty or non-numeric quantity throws here and leaves the total unchanged.
-                int count = Integer.parseInt(activity.amountEdit.getText().toString().trim());
+                int count = Integer.parseInt(activity.countInput.getText().toString().trim());
                 // The unit price is read back from priceView after the ¥ sign is removed.
                 activity.setInputText("¥" + ChargeUtil.formatPriceText(""
-                        + ChargeUtil.parsePrice(activity.priceView.getText().toString().replace("¥", "")) * count));
+                        + ChargeUtil.parseAmountToFen(activity.priceView.getText().toString().replace("¥", "")) * count));
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -30,9 +30,9 @@ final class QuantityWatcher implements TextWatcher {
             this.activity.countInput.setSelection(this.activity.countInput.getText().toString().length());
             // Minus is enabled only above 1, and plus only below maxCount.
             if (Integer.parseInt(this.activity.countInput.getText().toString().trim()) > 1) {
-                this.activity.minusButton.setEnabled(true);
+                this.activity.reduceButton.setEnabled(true);
             } else {
-                this.activity.minusButton.setEnabled(false);
+                this.activity.reduceButton.setEnabled(false);
             }
             if (Integer.parseInt(this.activity.countInput.getText().toString().trim()) < ((DirectBuyPresenter) this.activity.getPresenter()).maxCount) {
                 this.activity.plusButton.setEnabled(true);

@@ -3,7 +3,7 @@ package com.jd.lib.charge.directbuy;
 import android.view.inputmethod.InputMethodManager;
 
 /**
- * Requests the soft keyboard for the password dialog's field. passwordDialog must exist when this
+ * Requests the soft keyboard for the password dialog's field. shortPwdDialog must exist when this
  * runs.
  */
 final class ShowKeyboardRunnable implements Runnable {
@@ -16,6 +16,6 @@ final class ShowKeyboardRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ((InputMethodManager) this.activity.getSystemService("input_method")).showSoftInput(this.activity.passwordDialog.editText, 0);
+        ((InputMethodManager) this.activity.getSystemService("input_method")).showSoftInput(this.activity.shortPwdDialog.editText, 0);
     }
 }

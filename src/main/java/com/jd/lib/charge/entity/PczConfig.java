@@ -37,6 +37,16 @@ public class PczConfig implements Parcelable {
     public String moreInfoRedVersion;
     public ArrayList<SecTabInfo> secTabList;
     private List<BottomObject> bottomList;
+    private List<TabListBean> allBusiEntries;
+
+    /** Every business entry (the all-categories page and the channel page's bottom grid). */
+    public List<TabListBean> getAllBusiEntries() {
+        return allBusiEntries;
+    }
+
+    public void setAllBusiEntries(List<TabListBean> allBusiEntries) {
+        this.allBusiEntries = allBusiEntries;
+    }
 
     /**
      * Returns the stored list itself, not a copy, so changes made by the caller affect this
@@ -104,6 +114,7 @@ public class PczConfig implements Parcelable {
         dest.writeString(this.moreInfoRedVersion);
         dest.writeList(this.secTabList);
         dest.writeList(this.bottomList);
+        dest.writeList(this.allBusiEntries);
     }
 
     /**
@@ -141,6 +152,8 @@ public class PczConfig implements Parcelable {
         in.readList(this.secTabList, SecTabInfo.class.getClassLoader());
         this.bottomList = new ArrayList<BottomObject>();
         in.readList(this.bottomList, BottomObject.class.getClassLoader());
+        this.allBusiEntries = new ArrayList<TabListBean>();
+        in.readList(this.allBusiEntries, TabListBean.class.getClassLoader());
     }
 
     public static final Creator<PczConfig> CREATOR = new Creator<PczConfig>() {
@@ -159,7 +172,7 @@ public class PczConfig implements Parcelable {
      * Tab entry. Equality uses id only, so two tabs with the same id are equal even if name, url
      * or images differ.
      */
-    static public class TabListBean {
+    static public class TabListBean implements Parcelable {
 
         public int id;
         public String name;
@@ -199,6 +212,56 @@ public class PczConfig implements Parcelable {
         public static boolean equals(Object arg1, Object arg2) {
             return arg1 == arg2 || arg1 != null && arg1.equals(arg2);
         }
+
+        @Override
+        public int hashCode() {
+            return id;
+        }
+
+        public TabListBean() {
+        }
+
+        protected TabListBean(Parcel in) {
+            this.id = in.readInt();
+            this.name = in.readString();
+            this.type = in.readInt();
+            this.tabImage = in.readString();
+            this.redDotType = in.readByte() != 0;
+            this.url = in.readString();
+            this.selectedImg = in.readString();
+            this.jumpFlag = in.readByte() != 0;
+            this.isSelected = in.readByte() != 0;
+        }
+
+        @Override
+        public int describeContents() {
+            return 0;
+        }
+
+        @Override
+        public void writeToParcel(Parcel dest, int flags) {
+            dest.writeInt(this.id);
+            dest.writeString(this.name);
+            dest.writeInt(this.type);
+            dest.writeString(this.tabImage);
+            dest.writeByte(this.redDotType ? (byte) 1 : (byte) 0);
+            dest.writeString(this.url);
+            dest.writeString(this.selectedImg);
+            dest.writeByte(this.jumpFlag ? (byte) 1 : (byte) 0);
+            dest.writeByte(this.isSelected ? (byte) 1 : (byte) 0);
+        }
+
+        public static final Creator<TabListBean> CREATOR = new Creator<TabListBean>() {
+            @Override
+            public TabListBean createFromParcel(Parcel source) {
+                return new TabListBean(source);
+            }
+
+            @Override
+            public TabListBean[] newArray(int size) {
+                return new TabListBean[size];
+            }
+        };
     }
 
     static public class MoreInfoListBean {

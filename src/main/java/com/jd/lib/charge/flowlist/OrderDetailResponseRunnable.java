@@ -28,7 +28,7 @@ final class OrderDetailResponseRunnable implements Runnable {
         } else if (json.optJSONObject("flowOrder") != null) {
             final FlowOrderDetail detail = new FlowOrderDetail(json.optJSONObject("flowOrder"));
             parent.activity.extraText = json.optString("payback");
-            parent.activity.bindDetail(detail);
+            parent.activity.setContent(detail);
         }
     }
 }

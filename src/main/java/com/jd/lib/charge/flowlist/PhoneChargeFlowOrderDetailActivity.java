@@ -147,10 +147,10 @@ public class PhoneChargeFlowOrderDetailActivity extends BaseActivity implements 
 		} else {
 			btnCancle.setVisibility(View.GONE);
 		}
-		orderRown.setOnClickListener(new OrderRowClickListener(this, data));
+		orderRown.setOnClickListener(new DongDongClickListener(this, data));
 		orderIdTxtContent.setText(String.valueOf(data.orderId));
 		item_order_status.setText(data.orderStatusName);
-		priceTxtContent.setText(ChargeUtil.formatFaceAmount(data.faceAmount));
+		priceTxtContent.setText(ChargeUtil.formatDataSize(data.faceAmount));
 		typeTxtContent.setText(data.areaUsedName);
 		validTimeTxtContent.setText(data.effectDate);
 		if (TextUtils.isEmpty(data.effectDate)) {
@@ -193,7 +193,7 @@ public class PhoneChargeFlowOrderDetailActivity extends BaseActivity implements 
 				item_order_status.setText("正在充值");
 				item_order_status.setVisibility(View.VISIBLE);
 				btnChargeAgain.setText("再次购买");
-				btnChargeAgain.setOnClickListener(new DetailChargingBuyAgainListener(this, data));
+				btnChargeAgain.setOnClickListener(new BuyAgainClickHandler(this, data));
 			} else {
 				phoneTxt.setText(DesCrypto.decrypt(data.mobile,"YOUR_KEY"));
 				item_order_status.setVisibility(View.VISIBLE);
@@ -212,16 +212,16 @@ public class PhoneChargeFlowOrderDetailActivity extends BaseActivity implements 
 			phoneTxt.setText(ChargeDialogUtils.formatPhoneNumber(DesCrypto.decrypt(data.mobile,"YOUR_KEY")));
 			item_order_status.setVisibility(View.VISIBLE);
 			btnChargeAgain.setText("再次购买");
-			btnChargeAgain.setOnClickListener(new DetailBuyAgainAltListener(this, data));
+			btnChargeAgain.setOnClickListener(new BuyAgainClickListener(this, data));
 			phoneConPayLabel.setText("需付款：");
 		}
 		if (recommendView == null) {
-			recommendView = new DetailRecommendView(this, this);
+			recommendView = new RecommendProductView(this, this);
 			if (scrollView != null && recommendView != null && parentLayout != null) {
 				recommendView.init(this, scrollView, 17, null, true);
 				parentLayout.addView(recommendView);
 			}
-			recommendView.setOnScrollChangeListener(new RecommendScrollListener(this));
+			recommendView.setOnScrollChangeListener(new ScrollVisibilityListener(this));
 		}
 	}
 

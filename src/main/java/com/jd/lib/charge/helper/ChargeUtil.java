@@ -36,6 +36,9 @@ public final class ChargeUtil {
 
     public static boolean dialogAccepted = false;
 
+    /** Set when the user accepts the agreement and leaves for its page; the charge page re-queries on return. */
+    public static boolean needRefresh = false;
+
     public static String authHintText = "如无法完成实名认证，请与客服联系";
 
     public static List<PczConfig.TabListBean> tabList = null;
@@ -74,6 +77,18 @@ public final class ChargeUtil {
         } else {
             return ChargeMathUtils.formatAmount(ChargeMathUtils.centsToYuan(fen));
         }
+    }
+
+    public static String centToYuan(String fen) {
+        try {
+            return formatFenAsYuan(Long.parseLong(fen.trim()));
+        } catch (Exception e) {
+            return "0.00";
+        }
+    }
+
+    public static double parsePrice(String yuan) {
+        return ChargeMathUtils.trimAmount(yuan);
     }
 
     public static double fenToYuan(long fen) {

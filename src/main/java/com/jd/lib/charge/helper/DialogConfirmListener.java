@@ -34,6 +34,7 @@ final class DialogConfirmListener implements View.OnClickListener {
             dialog.dismiss();
         } else {
             ChargeUtil.dialogAccepted = true;
+            ChargeUtil.needRefresh = true;
             startJump(activity, url);
             dialog.dismiss();
             checkBox.setChecked(false);

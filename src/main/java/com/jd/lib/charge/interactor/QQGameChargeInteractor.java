@@ -15,7 +15,7 @@ import org.json.JSONObject;
  * QQ游戏充值 interactor
  * 
  */
-public final class QQGameChargeInteractor extends BaseInteractor {
+public final class QQGameChargeInteractor extends BaseChargeInteractor {
 
 	/**
 	 * Posts an event of the given type whose bundle holds the result under the type as key.

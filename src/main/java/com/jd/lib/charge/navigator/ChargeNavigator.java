@@ -10,7 +10,9 @@ import android.view.View;
 
 import com.jd.lib.charge.R;
 import com.jd.lib.charge.entity.Banner;
+import com.jd.lib.charge.entity.Coupons;
 import com.jd.lib.charge.entity.PczConfig;
+import com.jd.lib.charge.view.activity.ChargeCouponsActivity;
 import com.jd.lib.charge.view.widget.NavigatorPopupWindow;
 import com.weltetia.cleanmvp.presenter.BaseNavigator;
 import com.weltetia.common.BaseActivity;
@@ -112,7 +114,7 @@ public final class ChargeNavigator extends BaseNavigator {
         popupMenu = new NavigatorPopupWindow(activity, mList);
         // The listener gets both the built menu, for positions and red dots, and the original
         // list, whose last entry holds the share details.
-        popupMenu.setItemClickListener(new MoreMenuClickListener(this,mList,activity,mUrl,chargeType,moreInfoList,view));
+        popupMenu.setListener(new MoreMenuClickListener(this,mList,activity,mUrl,chargeType,moreInfoList,view));
         popupMenu.showHiddenItems();
         // Places the popup 160dp from the right screen edge and 15dp above the title view.
         // Example: 1080px wide at density 3 gives 1080 - 480 = 600px.
@@ -187,5 +189,17 @@ public final class ChargeNavigator extends BaseNavigator {
         } else {
             LoginUserHelper.getInstance().executeLoginRunnable((BaseActivity) activity, new OpenUrlRunnable(this, context, url));
         }
+    }
+    /**
+     * 流量包抽屉的优惠券列表（流量券，coupon_type 1）：可用券，上限为券前金额；选好的券由优惠券页面以
+     * type_send_coupon_flow 事件送回抽屉。京豆数和商品编号只供抽屉记录，页面不用。
+     */
+    public final void openCoupons(Activity activity, ArrayList<Coupons> canUseCoupons, long beanAmount, double payAmount, long selectedSku) {
+        Intent intent = new Intent(activity, ChargeCouponsActivity.class);
+        intent.putExtra("coupon_type", 1);
+        intent.putParcelableArrayListExtra("CanUseCoupons", canUseCoupons);
+        intent.putParcelableArrayListExtra("NotUseCoupons", new ArrayList<Coupons>());
+        intent.putExtra("payMoney", payAmount);
+        activity.startActivity(intent);
     }
 }

@@ -91,12 +91,13 @@ final class MoreMenuClickListener implements NavigatorPopupWindow.NavigatorItemL
             // Help is the only item that records a tracking click.
             navigator.handleHelpClick(true, url, chargeType);
         } else {//其他功能项：登录后跳转
-            // Other items run the untracked help jump with this listener's url, after login if
-            // needed.
+            // Other items open their own url (shareUrl, copied in showMoreMenu) through the
+            // untracked help jump, after login if needed.
+            String itemUrl = ((PczConfig.MoreInfoListBean) menuItems.get(pos)).shareUrl;
             if (LoginUserBase.hasLogin()) {
-                navigator.handleHelpClick(false, url, chargeType);
+                navigator.handleHelpClick(false, itemUrl, chargeType);
             } else {
-                LoginUserHelper.getInstance().executeLoginRunnable((BaseActivity) activity, new RetryHelpClickRunnable(this));
+                LoginUserHelper.getInstance().executeLoginRunnable((BaseActivity) activity, new RetryHelpClickRunnable(this, itemUrl));
             }
         }
     }

@@ -25,6 +25,6 @@ final class BuyAgainClickListener implements View.OnClickListener {
     public void onClick(View v) {
         JDMtaUtils.onClickWithPageId(adapter.pageLoader.activity, "PhoneChargeList_BuyAgain", "PhoneChargeOrderlistActivity",
                 "PhoneCharge_OrderListMain");
-        PhoneChargeOrderlistActivity.handleOrderAction(adapter.pageLoader.activity, "" + order.erpOrderId, "再次购买");
+        PhoneChargeOrderlistActivity.queryOrderDetail(adapter.pageLoader.activity, "" + order.erpOrderId, "再次购买");
     }
 }

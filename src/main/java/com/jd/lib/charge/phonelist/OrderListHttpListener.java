@@ -1,6 +1,7 @@
 package com.jd.lib.charge.phonelist;
 
 import com.jd.framework.json.JDJSONObject;
+import com.weltetia.common.BaseActivity;
 import com.weltetia.corelib.utils.Log;
 import com.weltetia.jdsdk.network.toolbox.HttpError;
 import com.weltetia.jdsdk.network.toolbox.HttpGroup;
@@ -11,11 +12,11 @@ import com.weltetia.jdsdk.network.toolbox.HttpResponse;
  */
 final class OrderListHttpListener implements HttpGroup.CustomOnAllListener {
 
-    final PhoneChargeOrderlistActivity activity;
+    final BaseActivity activity;
     // 事件逻辑
     final String action;
 
-    OrderListHttpListener(PhoneChargeOrderlistActivity activity, String action) {
+    OrderListHttpListener(BaseActivity activity, String action) {
         this.activity = activity;
         this.action = action;
     }

@@ -24,6 +24,6 @@ final class PayClickListener implements View.OnClickListener {
     public void onClick(View v) {
         JDMtaUtils.onClickWithPageId(adapter.pageLoader.activity, "PhoneChargeList_GotoPay", "PhoneChargeOrderlistActivity",
                 "PhoneCharge_OrderListMain");
-        PhoneChargeOrderlistActivity.handleOrderAction(adapter.pageLoader.activity, "" + order.erpOrderId, "去支付");
+        PhoneChargeOrderlistActivity.queryOrderDetail(adapter.pageLoader.activity, "" + order.erpOrderId, "去支付");
     }
 }

@@ -38,8 +38,8 @@ public class PhoneChargeOrderdetailActivity extends BaseActivity implements Char
     
     TextView redPayLabelText;
     TextView redPayText;
-    private TextView remainingPayText;
-    private TextView jdValueText;
+    TextView remainingPayText;
+    TextView jdValueText;
 
     TextView phoneNumberText;
     TextView addressText;
@@ -109,7 +109,7 @@ public class PhoneChargeOrderdetailActivity extends BaseActivity implements Char
 
 	/**
 	 * This uses the same guard as cancelOrder, and the response is handled by
-	 * DeleteOrderHttpListener.
+	 * DetailDeleteHttpListener.
 	 */
 	static void deleteOrder(PhoneChargeOrderdetailActivity activity) {
 		String orderId = activity.orderIdText.getText().toString();
@@ -121,7 +121,7 @@ public class PhoneChargeOrderdetailActivity extends BaseActivity implements Char
 			httpSetting.putJsonParam("orderId", orderId.trim());
 			httpSetting.setConnectTimeout(120000);
 			httpSetting.setEffect(1);
-			httpSetting.setListener(new DeleteOrderHttpListener(activity, orderId));
+			httpSetting.setListener(new DetailDeleteHttpListener(activity, orderId));
 			activity.getHttpGroupaAsynPool().add(httpSetting);
 		}
 	}

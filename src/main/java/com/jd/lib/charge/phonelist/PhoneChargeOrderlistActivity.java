@@ -55,7 +55,7 @@ public class PhoneChargeOrderlistActivity extends BaseActivity {
 		httpSetting.putJsonParam("orderId", orderId);
 		httpSetting.setConnectTimeout(120000);
 		httpSetting.setEffect(1);
-		httpSetting.setListener(new ListDeleteOrderListener(activity));
+		httpSetting.setListener(new DeleteOrderHttpListener(activity));
 		activity.getHttpGroupaAsynPool().add(httpSetting);
 	}
 
@@ -63,7 +63,7 @@ public class PhoneChargeOrderlistActivity extends BaseActivity {
 	 * Only an exact empty id is skipped; extraInfo is passed through unchanged to the response
 	 * listener.
 	 */
-	static void queryOrderDetail(PhoneChargeOrderlistActivity activity, String orderId, String extraInfo) {
+	static void queryOrderDetail(BaseActivity activity, String orderId, String extraInfo) {
 		if (!"".equals(orderId)) {
 			HttpSetting httpSetting = new HttpSetting();
 			httpSetting.setUseFastJsonParser(true);
@@ -71,7 +71,7 @@ public class PhoneChargeOrderlistActivity extends BaseActivity {
 			httpSetting.setFunctionId("queryPczOrderInfo");
 			httpSetting.putJsonParam("orderId", orderId);
 			httpSetting.setConnectTimeout(120000);
-			httpSetting.setListener(new ListOrderQueryListener(activity, extraInfo));
+			httpSetting.setListener(new OrderListHttpListener(activity, extraInfo));
 			activity.getHttpGroupaAsynPool().add(httpSetting);
 		}
 	}

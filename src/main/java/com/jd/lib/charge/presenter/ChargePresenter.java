@@ -348,6 +348,7 @@ public final class ChargePresenter extends BasePresenter<ChargeMainView> {
                     oilcardHelpUrl = pczConfig.oilcardHelpUrl;
 
                     ChargeConfig.payback = pczConfig.payback;
+                    ChargeConfig.getInstance().setPczConfig(pczConfig);
 
                     if (!TextUtils.isEmpty(pczConfig.icon)) {
                         getUI().showMessage(pczConfig.icon);
@@ -429,6 +430,7 @@ public final class ChargePresenter extends BasePresenter<ChargeMainView> {
                 break;
             case "type_query_czinfotext_success":
                 czInfoText = bundle.getParcelable("type_query_czinfotext_success");
+                ChargeConfig.config = czInfoText;
                 // 无break：继续读取couponPageText
 
             case "type_query_couponpagetext_success":

@@ -18,6 +18,6 @@ class GpOrderRetryRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.presenter.chargeService.queryNoticeConfig((IMyActivity) this.presenter.activity, "submitGPOrder", this.order);
+        this.presenter.chargeService.getGameRecg((IMyActivity) this.presenter.activity, "submitGPOrder", this.order);
     }
 }

@@ -19,6 +19,6 @@ class GpOrderSubmitRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.presenter.chargeService.queryNoticeConfig((IMyActivity) this.presenter.activity, "submitGPOrder", this.order);
+        this.presenter.chargeService.getGameRecg((IMyActivity) this.presenter.activity, "submitGPOrder", this.order);
     }
 }

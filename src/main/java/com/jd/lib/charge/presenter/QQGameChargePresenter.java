@@ -149,7 +149,7 @@ public final class QQGameChargePresenter extends BasePresenter<GameRecognitionVi
         }
 
         Log.d(TAG, "getGameChargeLog()...");
-        PreferenceStore prefStore = PreferenceStore.getInstance(activity.getApplication(), PreferenceStore.qbPrefName);
+        PreferenceStore prefStore = PreferenceStore.getInstance(activity.getApplication(), PreferenceStore.gamePrefName);
         this.gameSkuId = prefStore.getString("gameskuId", "");
         this.gameSkuIdLast = this.gameSkuId;
         this.gameId = prefStore.getString("gameId", "-1");
@@ -521,7 +521,7 @@ public final class QQGameChargePresenter extends BasePresenter<GameRecognitionVi
         } catch (Exception e) {
             e.printStackTrace();
         }
-        PayUtils.doPay(activity, payParams, new QqPayCallback(this));
+        PayUtils.doPay(activity, payParams, new QqGamePayListener(this));
     }
 
     /**
@@ -565,7 +565,7 @@ public final class QQGameChargePresenter extends BasePresenter<GameRecognitionVi
         } catch (Exception e) {
             e.printStackTrace();
         }
-        PayUtils.doPay(activity, payParams, new GamePayCallback(this));
+        PayUtils.doPay(activity, payParams, new QqGamePayLogListener(this));
     }
 
     /**
@@ -590,7 +590,7 @@ public final class QQGameChargePresenter extends BasePresenter<GameRecognitionVi
             this.updateQQCouponInfo();
             this.updateQQJdBean(false);
             if (qqPayInfo != null && qqPayInfo.result != null) {
-                ((GameRecognitionView) this.getUI()).showRealNameTip(qqPayInfo.result.needRNForJingdou,
+                ((GameRecognitionView) this.getUI()).showResult(qqPayInfo.result.needRNForJingdou,
                         qqPayInfo.result.realNameUrl, qqSkuId);
             }
         } else if (chargeType == 3) {
@@ -610,7 +610,7 @@ public final class QQGameChargePresenter extends BasePresenter<GameRecognitionVi
             this.updateGameCouponInfo();
             this.updateGameJdBean(false);
             if (gamePayInfo != null && gamePayInfo.result != null) {
-                ((GameRecognitionView) this.getUI()).showRealNameTip(gamePayInfo.result.needRNForJingdou,
+                ((GameRecognitionView) this.getUI()).showResult(gamePayInfo.result.needRNForJingdou,
                         gamePayInfo.result.realNameUrl, gameSkuIdLast);
             }
         }
@@ -1483,7 +1483,7 @@ public final class QQGameChargePresenter extends BasePresenter<GameRecognitionVi
             e.printStackTrace();
         }
 
-        chargeService.getQRecgType2((IMyActivity) activity,
+        chargeService.getQRecgType((IMyActivity) activity,
                 "getQRecgType", json);
     }
 
@@ -1512,7 +1512,7 @@ public final class QQGameChargePresenter extends BasePresenter<GameRecognitionVi
 
         Log.d(TAG, "getQRecgInfo()...getChargeType = "
                 + (chargeType == 2 ? "qq" : "game"));
-        chargeService.getQRecgInfo2((IMyActivity) activity, "getQRecgInfo",
+        chargeService.getQRecgInfo((IMyActivity) activity, "getQRecgInfo",
                 object);
     }
 
@@ -1538,7 +1538,7 @@ public final class QQGameChargePresenter extends BasePresenter<GameRecognitionVi
             e.printStackTrace();
         }
 
-        chargeService.getMaxCount2((IMyActivity) activity, "getMaxCount",
+        chargeService.getMaxCount((IMyActivity) activity, "getMaxCount",
                 json, chargeType);
     }
 
@@ -1669,7 +1669,7 @@ public final class QQGameChargePresenter extends BasePresenter<GameRecognitionVi
      */
     private void submitGameOrder2(final String pwd, final int pwdActive) {
         Log.d(TAG, "submitGameOrder()...pwd~" + (TextUtils.isEmpty(pwd) ? "" : "******") + ", pwdActive~" + pwdActive);
-        if (TextUtils.isEmpty(gameId)) {
+        if (TextUtils.isEmpty(gameId) || "-1".equals(gameId)) {
             ToastUtils.shortToast("请选择游戏");
             return;
         }
@@ -1915,7 +1915,7 @@ public final class QQGameChargePresenter extends BasePresenter<GameRecognitionVi
             e.printStackTrace();
         }
 
-        chargeService.getGameRecgDetail2((IMyActivity)activity, "getGameRecgDetail",
+        chargeService.getGameRecgDetail((IMyActivity)activity, "getGameRecgDetail",
                 json);
     }
 

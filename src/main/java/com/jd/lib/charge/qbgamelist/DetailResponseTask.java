@@ -141,9 +141,9 @@ final class DetailResponseTask
         {
           listener.activity.confirmTypeLayout.setVisibility(8);
           listener.activity.confirmAccountLayout.setVisibility(8);
-          if ((listener.activity.order.cardInfos != null) && (listener.activity.order.cardInfoss.size() > 0))
+          if ((listener.activity.order.cardInfos != null) && (listener.activity.order.cardInfos.size() > 0))
           {
-            GameChargeDetailActivity.showCardInfos(listener.activity, listener.activity.order.cardInfoss);
+            GameChargeDetailActivity.showCardInfos(listener.activity, listener.activity.order.cardInfos);
             listener.activity.line4View.setVisibility(0);
           }
           else

@@ -74,12 +74,12 @@ public class GameChargeDetailActivity extends BaseActivity implements View.OnCli
 
     // 创建推荐商品视图并加入页面
     static void initRecommendView(GameChargeDetailActivity activity) {
-        activity.recommendView = new DetailRecommendView(activity, activity);
+        activity.recommendView = new RecommendView(activity, activity);
         if (activity.chargeScrollView != null && activity.recommendView != null && activity.parentLayout != null) {
             activity.recommendView.init(activity, activity.chargeScrollView, 17, null, true);
             activity.parentLayout.addView(activity.recommendView);
         }
-        activity.recommendView.setOnScrollChangeListener(new RecommendScrollListener(activity));
+        activity.recommendView.setOnScrollChangeListener(new ScrollChangeListener(activity));
     }
 
     // 显示卡号和卡密列表，空值的一栏隐藏
@@ -116,7 +116,7 @@ public class GameChargeDetailActivity extends BaseActivity implements View.OnCli
             // 120000 ms, so the connect attempt may wait up to two minutes.
             httpSetting.setConnectTimeout(120000);
             httpSetting.setEffect(1);
-            httpSetting.setListener(new CancelOrderHttpListener(activity));
+            httpSetting.setListener(new DetailHttpCallback(activity));
             activity.getHttpGroupaAsynPool().add(httpSetting);
         }
     }

@@ -34,16 +34,16 @@ final class OrderAgainClickListener implements View.OnClickListener {
         // Offline taps are dropped silently: the click is not logged and the buy-again flow does
         // not start.
         if (NetUtils.isNetworkAvailable()) {
-            JDMtaUtils.onClickWithPageId(host.parent.activity.self.getBaseContext(),
+            JDMtaUtils.onClickWithPageId(host.listener.activity.self.getBaseContext(),
                 "QQGameChargeOrder_BuyAgain",
                 "GameChargeDetailActivity", null, "QQGameTool_OrderDetailMain");
 
             SourceEntity sourceEntity = new SourceEntity("game_charge", "game_charge__order_detail");
             // The order's skuId goes through Long.valueOf, and the order's title goes with it. The
             // source tag marks the call as coming from the game-charge order detail page.
-            ChargeDialogUtils.buyAgain(this.host.parent.activity.self,
-                    Long.valueOf(this.host.parent.activity.order.skuId),
-                    this.host.parent.activity.order.title,
+            ChargeDialogUtils.buyAgain(this.host.listener.activity.self,
+                    Long.valueOf(this.host.listener.activity.order.skuId),
+                    this.host.listener.activity.order.title,
                     sourceEntity);
         }
     }

@@ -32,10 +32,10 @@ final class ScrollChangeListener
     public final void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         // Back-to-top appears once the first visible row is index 3 or later and is hidden for
         // rows 0 to 2. The scroll offsets passed in are ignored.
-        if (this.activity.listView.getFirstVisiblePosition() > 2) {
-            this.activity.backTopView.setVisibility(View.VISIBLE);
+        if (this.activity.recommendView.getFirstVisiblePosition() > 2) {
+            this.activity.topButton.setVisibility(View.VISIBLE);
         } else {
-            this.activity.backTopView.setVisibility(View.GONE);
+            this.activity.topButton.setVisibility(View.GONE);
         }
     }
 }

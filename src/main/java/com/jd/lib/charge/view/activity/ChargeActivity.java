@@ -102,6 +102,7 @@ public class ChargeActivity extends MvpBaseActivity<ChargePresenter, ChargeNavig
      * 引导图标志
      */
     public static boolean guideShown = false;
+    public static boolean gameListShown = false;
 
     // 滚动父控件
     ChargeScrollView scrollView;

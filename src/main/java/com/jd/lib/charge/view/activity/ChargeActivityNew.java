@@ -39,7 +39,7 @@ import com.weltetia.common.model.smarttablayout.SmartTabLayout;
 import com.weltetia.common.model.smarttablayout.utils.FragmentPagerItem;
 import com.weltetia.common.model.smarttablayout.utils.FragmentPagerItemAdapter;
 import com.weltetia.common.model.smarttablayout.utils.FragmentPagerItems;
-import com.weltetia.common.web.CommonMFragment;
+import com.weltetia.common.web.ui.CommonMFragment;
 import com.weltetia.corelib.utils.Log;
 import com.weltetia.jdsdk.mta.JDMtaUtils;
 import com.weltetia.jdsdk.utils.DPIUtil;
@@ -213,7 +213,7 @@ public class ChargeActivityNew extends MvpBaseActivity<ChargePresenter, ChargeNa
         ViewGroup barLayout = findViewById(R.id.appbar);
 
         // The banner height is 90dp converted to pixels for this screen's density.
-        bannerView.setup(this, barLayout, DPIUtil.dip2px(90.0F));
+        bannerView.init(this, barLayout, DPIUtil.dip2px(90.0F));
         //init tabs
 
 
@@ -309,7 +309,7 @@ public class ChargeActivityNew extends MvpBaseActivity<ChargePresenter, ChargeNa
             bannerView.setVisibility(View.VISIBLE);
             bannerView.setBackgroundColor(Color.parseColor("#ffffff"));
             BannerItemListener itemListener = new BannerItemListener(this, banners, showSubscript);
-            bannerView.setItemListener(itemListener);
+            bannerView.setAdapter(itemListener);
         } else {
             bannerView.setVisibility(View.GONE);
             Log.d("Charge-ChargeActivityNew","gone");

@@ -1,5 +1,6 @@
 package com.jd.lib.charge.view.activity;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -25,8 +26,9 @@ import com.jd.lib.charge.mvp.adapter.BottomCategoryAdapter;
 import com.jd.lib.charge.mvp.navigator.ChannelNavigator;
 import com.jd.lib.charge.mvp.ui.ChannelView;
 import com.jd.lib.charge.entity.PczConfig;
-import com.jd.lib.charge.view.fragment.NativeChannelFragment;
-import com.jd.lib.charge.view.fragment.SecondaryChannelFragment;
+import com.jd.lib.charge.presenter.ChargePresenter;
+import com.jd.lib.charge.view.fragment.LivingPayFragment;
+import com.jd.lib.charge.view.fragment.QqGameChargeFragment;
 import com.weltetia.cleanmvp.presenter.BaseNavigator;
 import com.weltetia.cleanmvp.presenter.BasePresenter;
 import com.weltetia.cleanmvp.ui.MvpBaseActivity;
@@ -50,8 +52,8 @@ import java.util.List;
 public class ChargeChannelActivity extends MvpBaseActivity<ChannelPresenter, ChannelNavigator> implements View.OnClickListener, ChannelView {
     private TextView titleView;
     private SimpleDraweeView helpIcon;
-    private NativeChannelFragment firstFragment;
-    private SecondaryChannelFragment secondFragment;
+    private QqGameChargeFragment firstFragment;
+    private LivingPayFragment secondFragment;
     private LinearLayout bottomLayout;
     private LinearLayout rightLayout;
     private RecyclerView bottomCategoriesView;
@@ -122,7 +124,7 @@ public class ChargeChannelActivity extends MvpBaseActivity<ChannelPresenter, Cha
                 // at 0 and adds no fragment.
                 if(tabItem.id== 2){
                     navType = 2;
-                    firstFragment = new NativeChannelFragment();
+                    firstFragment = new QqGameChargeFragment();
                     helpIcon.setVisibility(View.VISIBLE);
                     FragmentTransaction firstFragmentTransaction = fragmentManager.beginTransaction();
                     firstFragmentTransaction.replace(R.id.fragment_container, firstFragment);
@@ -131,7 +133,7 @@ public class ChargeChannelActivity extends MvpBaseActivity<ChannelPresenter, Cha
                     firstFragmentTransaction.commitAllowingStateLoss();
                 }else if(tabItem.id == 4){
                     navType = 5;
-                    secondFragment = new SecondaryChannelFragment();
+                    secondFragment = new LivingPayFragment();
                     helpIcon.setVisibility(View.VISIBLE);
                     FragmentTransaction secondFragmentTransaction = fragmentManager.beginTransaction();
                     secondFragmentTransaction.replace(R.id.fragment_container, secondFragment);
@@ -387,7 +389,7 @@ public class ChargeChannelActivity extends MvpBaseActivity<ChannelPresenter, Cha
         List<PczConfig.TabListBean> nTabs = new ArrayList<PczConfig.TabListBean>();
         if(tabs.size() > 0){
             // Only native (type 1) channels show the bar; web channels and an empty list hide it.
-            if(tabItem.type == 1){
+            if(tabItem != null && tabItem.type == 1){
                 bottomLayout.setVisibility(View.VISIBLE);
                 for (int i = 0; i < tabs.size() && nTabs.size() < 8; i++) {
                     PczConfig.TabListBean el = tabs.get(i);
@@ -401,6 +403,16 @@ public class ChargeChannelActivity extends MvpBaseActivity<ChannelPresenter, Cha
             }
         }else{
             bottomLayout.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // The city picked for the utilities tab (CityNavigator, request 200) goes to its presenter,
+        // as on the recharge home.
+        if (requestCode == 200 && resultCode == Activity.RESULT_OK) {
+            ChargePresenter.notifyGameSelected(data);
         }
     }
 

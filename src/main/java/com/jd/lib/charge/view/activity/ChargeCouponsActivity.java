@@ -155,7 +155,9 @@ public class ChargeCouponsActivity extends MvpBaseActivity<CouponPresenter,Charg
 		}
 		
 		// Unusable coupons are appended after the usable ones, so a single list feeds the adapter.
-		canUseCoupons.addAll(notUseCoupons);
+		if (canUseCoupons != null && notUseCoupons != null) {
+			canUseCoupons.addAll(notUseCoupons);
+		}
 		// Text from ChargePresenter.couponPageText wins when it is non-empty; otherwise the
 		// built-in text is used. Types 2 and 3 share one text, and any other type leaves
 		// useDescription unset.

@@ -22,19 +22,19 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.jd.lib.charge.R;
-import com.jd.lib.charge.common.back.ChargeBackHelper;
+import com.jd.lib.charge.helper.ChargeUtil;
 import com.jd.lib.charge.entity.FlowBottomItem;
 import com.jd.lib.charge.entity.FlowProduct;
 import com.jd.lib.charge.mvp.ChargeConfig;
 import com.jd.lib.charge.mvp.ChargeFlowPresenter;
+import com.jd.lib.charge.adapter.FlowProductAdapter2;
+import com.jd.lib.charge.adapter.FlowProductListener;
 import com.jd.lib.charge.mvp.adapter.FlowBottomAdapter;
-import com.jd.lib.charge.mvp.adapter.FlowProductAdapter;
 import com.jd.lib.charge.mvp.adapter.OnFlowBottomItemClickListener;
-import com.jd.lib.charge.mvp.adapter.OnFlowProductClickListener;
-import com.jd.lib.charge.mvp.navigator.ChargeNavigator;
+import com.jd.lib.charge.navigator.ChargeNavigator;
 import com.jd.lib.charge.mvp.view.IChargeFlowView;
 import com.jd.lib.charge.other.ChargeMaiDianUtil;
-import com.jd.lib.charge.view.widget.FlowItemDecoration;
+import com.jd.lib.charge.view.widget.LinearDividerDecoration;
 import com.weltetia.cleanmvp.presenter.BaseNavigator;
 import com.weltetia.cleanmvp.presenter.BasePresenter;
 import com.weltetia.cleanmvp.ui.MvpBaseActivity;
@@ -56,7 +56,7 @@ import java.util.List;
  * 5 (bottom item list) build a list.
  */
 public class ChargeFlowDialogActivity extends MvpBaseActivity<ChargeFlowPresenter, ChargeNavigator>
-        implements View.OnClickListener, CompoundButton.OnCheckedChangeListener, OnFlowProductClickListener,
+        implements View.OnClickListener, CompoundButton.OnCheckedChangeListener, FlowProductListener,
         OnFlowBottomItemClickListener, IChargeFlowView {
 
     private static final String TAG = "Charge-ChargeFlowDialogActivity";
@@ -82,7 +82,7 @@ public class ChargeFlowDialogActivity extends MvpBaseActivity<ChargeFlowPresente
     private RecyclerView recyclerView;
     private List<FlowProduct> flowProducts;
     private List<FlowBottomItem> bottomItems;
-    private FlowProductAdapter flowProductAdapter;
+    private FlowProductAdapter2 flowProductAdapter;
     private FlowBottomAdapter bottomAdapter;
     private View errorView;
     private View couponArrayView;
@@ -202,9 +202,9 @@ public class ChargeFlowDialogActivity extends MvpBaseActivity<ChargeFlowPresente
             recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
             recyclerView.setHasFixedSize(true);
             recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
-            recyclerView.addItemDecoration(new FlowItemDecoration(this, R.drawable.charge_special_flow_divider));
-            flowProductAdapter = new FlowProductAdapter(this);
-            flowProductAdapter.setOnProductClickListener(this);
+            recyclerView.addItemDecoration(new LinearDividerDecoration(this, R.drawable.charge_special_flow_divider));
+            flowProductAdapter = new FlowProductAdapter2(this);
+            flowProductAdapter.setListener(this);
             recyclerView.setAdapter(flowProductAdapter);
             errorView = findViewById(R.id.error_view);
             Button retry = (Button) findViewById(R.id.btn_retry);
@@ -239,7 +239,7 @@ public class ChargeFlowDialogActivity extends MvpBaseActivity<ChargeFlowPresente
     private void initFlowList() {
         TextView title = (TextView) findViewById(R.id.titleText);
         if (faceAmount > 0) {
-            title.setText(ChargeBackHelper.formatAmount(faceAmount) + "流量包");
+            title.setText(ChargeUtil.formatDataSize(faceAmount) + "流量包");
         } else {
             title.setText("流量包");
         }
@@ -318,7 +318,7 @@ public class ChargeFlowDialogActivity extends MvpBaseActivity<ChargeFlowPresente
                 flowProductAdapter.setSelectedProduct(flowProducts.get(0));
                 // Auto-selects the first product with resort true, so the presenter gets the
                 // product, its SKU and a fresh price.
-                onFlowProductClick(flowProducts.get(0), 0, true);
+                onFlowProductSelected(flowProducts.get(0), 0, true);
             }
         } else {
             // Any flowType other than 4 lands here and uses bottomAdapter, which only initFlowList
@@ -350,12 +350,13 @@ public class ChargeFlowDialogActivity extends MvpBaseActivity<ChargeFlowPresente
                     bottomAdapter.setItems(bottomItems);
                 }
             }
-            // Clicks the first laid-out row to select it. This expects the list to have at least
-            // one child whose holder is a FlowBottomAdapter.ViewHolder.
+            // Clicks the first laid-out row to select it, when a row is laid out.
             View itemView = recyclerView.getChildAt(0);
-            RecyclerView.ViewHolder eachHolder = recyclerView.getChildViewHolder(itemView);
-            View map = ((FlowBottomAdapter.ViewHolder) eachHolder).itemLayout;
-            map.performClick();
+            if (itemView != null) {
+                RecyclerView.ViewHolder eachHolder = recyclerView.getChildViewHolder(itemView);
+                View map = ((FlowBottomAdapter.ViewHolder) eachHolder).itemLayout;
+                map.performClick();
+            }
         }
     }
 
@@ -452,11 +453,11 @@ public class ChargeFlowDialogActivity extends MvpBaseActivity<ChargeFlowPresente
     @Override
     public final void showTip(String info) {
         // The bean checkbox is passed as the anchor view for the tip.
-        ChargeBackHelper.showTip(this, info, beanCheckBox);
+        ChargeUtil.showAgreementDialog(this, info, beanCheckBox);
     }
 
     @Override
-    public final void onFlowProductClick(FlowProduct product, int position, boolean resort) {
+    public final void onFlowProductSelected(FlowProduct product, int position, boolean resort) {
         // A null product is allowed in the presenter calls below only when resort is true. The
         // report after that reads its fields.
         Log.d(TAG, "onFlowProductClick()...+product " + (product == null ? "null" : product.toString()));
@@ -547,9 +548,9 @@ public class ChargeFlowDialogActivity extends MvpBaseActivity<ChargeFlowPresente
 
         // The shared flag is consumed once. The bean query reuses the value last stored by
         // setSafetyState.
-        if (ChargeBackHelper.needRefresh) {
+        if (ChargeUtil.needRefresh) {
             getPresenter().queryBean(beanValue);
-            ChargeBackHelper.needRefresh = false;
+            ChargeUtil.needRefresh = false;
         }
     }
 
@@ -610,7 +611,7 @@ public class ChargeFlowDialogActivity extends MvpBaseActivity<ChargeFlowPresente
         if (this.messageView != null && !TextUtils.isEmpty(text)) {
             this.messageView.setText(text);
             this.messageView.setTextColor(this.getResources().getColor(com.weltetia.common.R.color.c_FF0000));
-        } else if (ChargeConfig.config != null && !TextUtils.isEmpty(ChargeConfig.config.longPwdPayText)) {
+        } else if (this.messageView != null && ChargeConfig.config != null && !TextUtils.isEmpty(ChargeConfig.config.longPwdPayText)) {
             this.messageView.setText(ChargeConfig.config.longPwdPayText);
         }
 

@@ -33,10 +33,10 @@ final class KeyboardLayoutListener2 implements ViewTreeObserver.OnGlobalLayoutLi
 
         // Runs on every layout pass, so the presenter is told repeatedly, not only on changes.
         if (heightDiff > 200) {
-            ((QQGameChargePresenter) activity.getPresenter()).onKeyboardShown();
+            ((QQGameChargePresenter) activity.getPresenter()).onConfirm();
             activity.btnChargeLayout.setVisibility(View.GONE);
         } else {
-            ((QQGameChargePresenter) activity.getPresenter()).onKeyboardHidden();
+            ((QQGameChargePresenter) activity.getPresenter()).onCancel();
             activity.btnChargeLayout.setVisibility(View.VISIBLE);
         }
     }

@@ -10,6 +10,7 @@ import android.text.TextUtils;
 import android.text.style.TextAppearanceSpan;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
@@ -193,14 +194,14 @@ public class QQGameChargeAcitivity extends MvpBaseActivity<QQGameChargePresenter
         }
 
         ImageView titleBack = (ImageView) findViewById(R.id.title_back);
-        titleBack.setOnClickListener(new TitleBackClickListener(this));
+        titleBack.setOnClickListener(new QQGameBackClickListener(this));
     }
 
     private void initViews() {
         Log.d("Charge-QQGameChargeFragment", "initView()...");
 
         resizeLayout = (RelativeLayout) findViewById(R.id.qb_game_resize_layout);
-        resizeLayout.getViewTreeObserver().addOnGlobalLayoutListener(new ResizeLayoutListener(this, resizeLayout));
+        resizeLayout.getViewTreeObserver().addOnGlobalLayoutListener(new KeyboardLayoutListener2(this, resizeLayout));
 
         qqChargeLayout = findViewById(R.id.charge_qq_charge_layout);
         gameChargeLayout = findViewById(R.id.charge_game_charge_layout);
@@ -294,13 +295,13 @@ public class QQGameChargeAcitivity extends MvpBaseActivity<QQGameChargePresenter
             qqAccountInput.setBackgroundDrawable(null);
         }
         qqAccountInput.setOnFocusChangeListener(this);
-        qqAccountInput.addTextChangedListener(new QQAccountTextWatcher(this));
+        qqAccountInput.addTextChangedListener(new QQGameInputWatcher(this));
 
         if (!TextUtils.isEmpty(getPresenter().getQqAccount())) {
             qqAccountInput.setText(getPresenter().getQqAccount());
         }
 
-        qqAccountInput.setOnClickListener(new QQAccountClickListener(this));
+        qqAccountInput.setOnClickListener(new QQNumInputClickListener(this));
 
         resetCouponsAndBeanUI();
 
@@ -320,7 +321,7 @@ public class QQGameChargeAcitivity extends MvpBaseActivity<QQGameChargePresenter
 
                         gameSelectLayout.setEnabled(false);
 
-                        post(new GameTabInitRunnable(QQGameChargeAcitivity.this), 600);
+                        post(new QQGameShowRunnable(QQGameChargeAcitivity.this), 600);
                     }
                 } else {
                     showErrorText(getPresenter().getGameName());
@@ -746,7 +747,7 @@ public class QQGameChargeAcitivity extends MvpBaseActivity<QQGameChargePresenter
                 final ChargeEditLayout inputView = new ChargeEditLayout(this);
                 inputView.setTitle(formBean.label);
                 inputView.setHint("请输入" + formBean.label);
-                inputView.setInputListener(new FormInputListener(this, formBean));
+                inputView.setInputListener(new GameFormSelectCallback(this, formBean));
 
                 if ("username".equals(formBean.name)) {
                     inputView.setSuggestions(getPresenter().getGameUserNames());
@@ -849,7 +850,7 @@ public class QQGameChargeAcitivity extends MvpBaseActivity<QQGameChargePresenter
 
                     getPresenter().setGameUserInfo2("game_save_info", content);
 
-                    gameServiceItemView.setListener(new GameServiceItemListener(this, dataBeans, position2, formBean, gameServiceItemView, index));
+                    gameServiceItemView.setListener(new GameInfoDialogCallback(this, dataBeans, position2, formBean, gameServiceItemView, index));
 
                     gameInfoInputLayout.addView(gameServiceItemView);
                 }
@@ -857,7 +858,7 @@ public class QQGameChargeAcitivity extends MvpBaseActivity<QQGameChargePresenter
         }
     }
 
-    public final void showAreaOptions(List<GameRecgDetail.ResultBean.FormsListBean.DataBean> dataBeans, int position, String title, final GameServiceItemView gameServiceItemView) {
+    public final void showOptionsDialog(List<GameRecgDetail.ResultBean.FormsListBean.DataBean> dataBeans, int position, String title, final GameServiceItemView gameServiceItemView) {
         if (dataBeans != null) {
             List<String> items = new ArrayList<>();
             for (int i = 0; i < dataBeans.size(); i++) {
@@ -869,7 +870,7 @@ public class QQGameChargeAcitivity extends MvpBaseActivity<QQGameChargePresenter
             }
 
             ChargeSelectDialog.ChargeSelectDialogBuilder builder = new ChargeSelectDialog.ChargeSelectDialogBuilder(QQGameChargeAcitivity.this);
-            builder.setItems(items).setTitle(title).setSelectedIndex(position).setSubtitle(title).setSelectListener(new GameAreaSelectListener(this, gameServiceItemView, dataBeans, title));
+            builder.setItems(items).setTitle(title).setSelectedIndex(position).setSubtitle(title).setSelectListener(new GameBusinessSelectCallback(this, gameServiceItemView, dataBeans, title));
             gameSelectDialog = builder.create();
             gameSelectDialog.show();
         }
@@ -982,9 +983,19 @@ public class QQGameChargeAcitivity extends MvpBaseActivity<QQGameChargePresenter
     }
 
     @Override
-    public final void onCancel() {
+    public final void clearForm() {
         if (null != longPwdDialog && longPwdDialog.isShowing()) {
             longPwdDialog.dismiss();
+        }
+    }
+
+    /**
+     * 隐藏软键盘
+     */
+    public void hideSoftInput() {
+        InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
+        if (inputMethodManager != null && getWindow() != null) {
+            inputMethodManager.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0);
         }
     }
 
@@ -1017,16 +1028,16 @@ public class QQGameChargeAcitivity extends MvpBaseActivity<QQGameChargePresenter
             }
 
             shortPwdDialog = JDDialogFactory.getInstance().createJdDialogWithStyle11(this, "请输入支付密码",
-                    msg, "忘记密码", new ShortPwdInputListener(this));
+                    msg, "忘记密码", new PasswordInputFinishListener(this));
 
             if (!"您使用了虚拟资产，请进行安全验证".equals(msg)) {
                 shortPwdDialog.messageView.setTextColor(getResources().getColor(com.weltetia.common.R.color.c_FF0000));
             } else if (ChargePresenter.czInfoText != null && !TextUtils.isEmpty(ChargePresenter.czInfoText.shortPwdPayText)) {
                 shortPwdDialog.messageView.setText(ChargePresenter.czInfoText.shortPwdPayText);
             }
-            shortPwdDialog.tipLayout.setOnClickListener(new ShortPwdForgetClickListener(this, pwdForgetUrl));
+            shortPwdDialog.tipLayout.setOnClickListener(new QQGameOpenUrlClickListener(this, pwdForgetUrl));
 
-            shortPwdDialog.setOnDismissListener(new ShortPwdDismissListener(this));
+            shortPwdDialog.setOnDismissListener(new QQGameKeyboardDismissListener(this));
 
             shortPwdDialog.show();
         } else if (isLongPwd) {
@@ -1045,17 +1056,17 @@ public class QQGameChargeAcitivity extends MvpBaseActivity<QQGameChargePresenter
             }
             TextView tipTextView = longPwdDialog.tipTextView;
             tipTextView.setText(getResources().getString(R.string.lib_game_charge_password_find));
-            tipTextView.setOnClickListener(new LongPwdForgetClickListener(this, pwdForgetUrl));
-            longPwdDialog.setOnLeftButtonClickListener(new LongPwdCancelClickListener(this));
-            longPwdDialog.setOnRightButtonClickListener(new LongPwdConfirmClickListener(this, isLongPwd));
+            tipTextView.setOnClickListener(new QQGameNavigateClickListener(this, pwdForgetUrl));
+            longPwdDialog.setOnLeftButtonClickListener(new QQGameCancelClickListener(this));
+            longPwdDialog.setOnRightButtonClickListener(new QQGamePayConfirmClickListener(this, isLongPwd));
 
-            longPwdDialog.setOnDismissListener(new LongPwdDismissListener(this));
+            longPwdDialog.setOnDismissListener(new QQGameDialogKeyboardDismissListener(this));
 
             final Button negButton = longPwdDialog.negButton;
 
             negButton.setEnabled(false);
 
-            dialogPwdInput.addTextChangedListener(new LongPwdTextWatcher(this, negButton));
+            dialogPwdInput.addTextChangedListener(new PasswordTextWatcher(this, negButton));
         } else {
             String nText;
             String pText;
@@ -1084,8 +1095,8 @@ public class QQGameChargeAcitivity extends MvpBaseActivity<QQGameChargePresenter
             if (ChargePresenter.czInfoText != null && !TextUtils.isEmpty(ChargePresenter.czInfoText.nopenPwdPayText)) {
                 dialogMessageView.setText(ChargePresenter.czInfoText.nopenPwdPayText);
             }
-            longPwdDialog.setOnLeftButtonClickListener(new OpenPwdCancelClickListener(this));
-            longPwdDialog.setOnRightButtonClickListener(new OpenPwdConfirmClickListener(this, switchOpenUrl));
+            longPwdDialog.setOnLeftButtonClickListener(new QQGameDialogDismissClickListener(this));
+            longPwdDialog.setOnRightButtonClickListener(new QQGameNavigateDismissClickListener(this, switchOpenUrl));
         }
     }
 
@@ -1102,12 +1113,12 @@ public class QQGameChargeAcitivity extends MvpBaseActivity<QQGameChargePresenter
 
     @Override
     public final void setProgressVisible(final boolean isVisible) {
-        post(new ProgressVisibleRunnable(this, isVisible));
+        post(new QQGameSetEnabledRunnable(this, isVisible));
     }
 
     @Override
     public final void onFinish() {
-        post(new FinishRunnable(this), 1000);
+        post(new QQGameEnableRunnable(this), 1000);
     }
 
     @Override

@@ -113,8 +113,12 @@ public class QQMemberMoreDialogActivity extends MvpBaseActivity<QQMemberPresente
     public final void onMemberSelected(QQMemberBean memberBean) {
         JDMtaUtils.onClickWithPageId(this, "ChargeMain_QQMemberMoreType_Type",
                 "\u5145\u503c\u4e2d\u5fc3\u9996\u9875", memberBean.brandName, "Charge_HomeMain" );
-        // the selected type replaces the entry at index 4
-        memberList.set(4, memberBean);
+        // the selected type and the entry at index 4 swap places
+        int index = memberList.indexOf(memberBean);
+        QQMemberBean shown = memberList.set(4, memberBean);
+        if (index > 4) {
+            memberList.set(index, shown);
+        }
         // The presenter gets the whole list with index 4 replaced; onCreate's subList already
         // required five entries.
         getPresenter().updateMemberList(memberList);

@@ -14,7 +14,7 @@ import com.jd.lib.charge.adapter.QqGameAdapter;
 import com.jd.lib.charge.entity.QqGameItem;
 import com.jd.lib.charge.navigator.QQGameNavigator;
 import com.jd.lib.charge.presenter.ChargePresenter;
-import com.jd.lib.charge.presenter.QqGameChargePresenter;
+import com.jd.lib.charge.presenter.GameAccessConfigPresenter;
 import com.jd.lib.charge.view.QqGameView;
 import com.weltetia.cleanmvp.presenter.BaseNavigator;
 import com.weltetia.cleanmvp.presenter.BasePresenter;
@@ -27,7 +27,7 @@ import java.util.List;
  * qq游戏充值视图
  */
 public final class QqGameChargeFragment
-        extends MvpBaseFragment<QqGameChargePresenter, QQGameNavigator>
+        extends MvpBaseFragment<GameAccessConfigPresenter, QQGameNavigator>
         implements QqGameView {
     ListView listView;
     private QqGameAdapter adapter;
@@ -45,7 +45,7 @@ public final class QqGameChargeFragment
     @Nullable
     @Override
     protected BasePresenter createPresenter() {
-        return new QqGameChargePresenter(getActivity());
+        return new GameAccessConfigPresenter(getActivity());
     }
 
     @Override

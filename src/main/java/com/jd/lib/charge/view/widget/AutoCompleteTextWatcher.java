@@ -24,6 +24,6 @@ final class AutoCompleteTextWatcher implements TextWatcher {
 	@Override
 	public void afterTextChanged(Editable s) {
 		// Only the final text is forwarded, as a String. The before and on callbacks do nothing.
-		editText.handleTextChanged(s.toString());
+		ChargeAutoCompleteEditText.filterCompletions(editText, s.toString());
 	}
 }

@@ -41,7 +41,7 @@ final class CarouselPageChangeListener implements ViewPager.OnPageChangeListener
 		// More than 3 pages means looping with extra pages. A stop on the first or last page, with
 		// two zero offsets in a row, posts a jump instead of moving inside the callback.
 		if (viewPager.looping && viewPager.getAdapter() != null && viewPager.getAdapter().getCount() > 3) {
-			int currentPosition = viewPager.translatePosition(position);
+			int currentPosition = CarouselFigureViewPager.toInnerPosition(viewPager, position);
 			if (positionOffset == 0.0F && lastOffset == 0.0F && (position == 0 || position == (viewPager.getAdapter().getCount() - 1))) {
 				viewPager.post(new DelayedPageScroll(this, currentPosition));
 			}
@@ -70,7 +70,7 @@ final class CarouselPageChangeListener implements ViewPager.OnPageChangeListener
 			int currentPosition = viewPager.getCurrentItem();
 			// When idle on an edge page, the pager jumps without animation to the translated page.
 			if (state == ViewPager.SCROLL_STATE_IDLE && (currentPosition == 0 || currentPosition == (viewPager.getAdapter().getCount() - 1))) {
-				currentPosition = viewPager.translatePosition(currentPosition);
+				currentPosition = CarouselFigureViewPager.toInnerPosition(viewPager, currentPosition);
 				viewPager.setCurrentItem(currentPosition, false);
 			}
 		}

@@ -1,0 +1,334 @@
+package com.jd.lib.charge;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.Button;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Method;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Starts one screen of the module against the replacement gateway and prints what it shows:
+ * mvn -q test -Dtest=Launcher -Dscreen=Activity [-Dextras=k=v;k=int:5;k=long:7;k=double:1.5;k=bool:true]
+ * [-Dsteps=click:id,type:id=text,item:listId=n,dialog:left|right,back,result:requestCode] [-Dlogin=false]
+ */
+@RunWith(RobolectricTestRunner.class)
+public class Launcher {
+    private final List<Activity> stack = new ArrayList<Activity>();
+    private final List<int[]> resultCodes = new ArrayList<int[]>();
+    private final List<ShadowActivity.IntentForResult> started = new ArrayList<ShadowActivity.IntentForResult>();
+    private final List<String> news = new ArrayList<String>();
+    private int toasts;
+
+    @Test
+    public void run() throws Exception {
+        String screen = System.getProperty("screen");
+        if (screen == null || screen.isEmpty()) {
+            System.out.println("Launcher: give -Dscreen=<Activity>");
+            return;
+        }
+        TestGateway.start(!"false".equals(System.getProperty("login")));
+        Class<? extends Activity> type;
+        try {
+            type = activityClass(screen);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError("Launcher: " + e.getMessage() + " is not in the build (missing, or not compiling yet)");
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), type);
+        String extras = System.getProperty("extras", "");
+        for (String pair : extras.split(";")) {
+            if (pair.contains("=")) {
+                putExtra(intent, pair.substring(0, pair.indexOf('=')).trim(), pair.substring(pair.indexOf('=') + 1));
+            }
+        }
+        open(intent, -1);
+        print("start");
+        for (String step : System.getProperty("steps", "").split("[,|]")) {
+            if (!step.trim().isEmpty() && !stack.isEmpty()) {
+                step(step.trim());
+                print(step.trim());
+            }
+        }
+    }
+
+    private static Class<? extends Activity> activityClass(String name) throws Exception {
+        if (!name.contains(".")) {
+            PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
+            ActivityInfo[] infos = pm.getPackageInfo(RuntimeEnvironment.getApplication().getPackageName(),
+                    PackageManager.GET_ACTIVITIES).activities;
+            for (ActivityInfo info : infos == null ? new ActivityInfo[0] : infos) {
+                if (info.name.endsWith("." + name)) {
+                    name = info.name;
+                }
+            }
+        }
+        return Class.forName(name).asSubclass(Activity.class);
+    }
+
+    private static void putExtra(Intent intent, String key, String value) {
+        String type = value.contains(":") ? value.substring(0, value.indexOf(':')) : "";
+        String v = value.substring(value.indexOf(':') + 1);
+        if ("int".equals(type)) {
+            intent.putExtra(key, Integer.parseInt(v));
+        } else if ("long".equals(type)) {
+            intent.putExtra(key, Long.parseLong(v));
+        } else if ("double".equals(type)) {
+            intent.putExtra(key, Double.parseDouble(v));
+        } else if ("bool".equals(type)) {
+            intent.putExtra(key, Boolean.parseBoolean(v));
+        } else {
+            intent.putExtra(key, value);
+        }
+    }
+
+    private void open(Intent intent, int requestCode) {
+        stack.add(Robolectric.buildActivity(activityClassOf(intent), intent).setup().get());
+        resultCodes.add(new int[]{requestCode});
+        settle();
+    }
+
+    private static Class<? extends Activity> activityClassOf(Intent intent) {
+        try {
+            return activityClass(intent.getComponent().getClassName());
+        } catch (Exception e) {
+            throw new IllegalArgumentException("no activity for " + intent, e);
+        }
+    }
+
+    private Activity top() {
+        return stack.get(stack.size() - 1);
+    }
+
+    private static Dialog dialog() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d != null && d.isShowing() ? d : null;
+    }
+
+    private void step(String step) throws Exception {
+        String arg = step.contains(":") ? step.substring(step.indexOf(':') + 1) : "";
+        if (step.startsWith("click:")) {
+            find(arg).performClick();
+        } else if (step.startsWith("type:")) {
+            ((TextView) find(arg.substring(0, arg.indexOf('=')))).setText(arg.substring(arg.indexOf('=') + 1));
+        } else if (step.startsWith("item:")) {
+            tapRow(find(arg.substring(0, arg.indexOf('='))), Integer.parseInt(arg.substring(arg.indexOf('=') + 1)));
+        } else if (step.startsWith("dialog:")) {
+            Dialog d = dialog();
+            Object field = d == null ? null : fieldOf(d, "left".equals(arg) ? "posButton" : "negButton");
+            List<View> buttons = new ArrayList<View>();
+            collect(d == null ? null : d.getWindow().getDecorView(), buttons, Button.class);
+            View b = field instanceof View ? (View) field
+                    : buttons.isEmpty() ? null : buttons.get("left".equals(arg) ? 0 : buttons.size() - 1);
+            if (b == null) {
+                throw new IllegalStateException("no dialog button " + arg);
+            }
+            b.performClick();
+        } else if ("back".equals(step)) {
+            if (dialog() != null) {
+                dialog().onBackPressed();
+            } else {
+                top().onBackPressed();
+            }
+        } else if (step.startsWith("result:")) {
+            for (int i = started.size() - 1; i >= 0; i--) {
+                if (started.get(i).requestCode == Integer.parseInt(arg)) {
+                    open(started.get(i).intent, started.get(i).requestCode);
+                    return;
+                }
+            }
+            throw new IllegalStateException("no Intent started for result " + arg);
+        } else {
+            throw new IllegalArgumentException("unknown step " + step);
+        }
+        settle();
+    }
+
+    private static Object fieldOf(Object o, String name) {
+        try {
+            return o.getClass().getField(name).get(o);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    private View find(String idName) {
+        int id = RuntimeEnvironment.getApplication().getResources().getIdentifier(idName, "id",
+                RuntimeEnvironment.getApplication().getPackageName());
+        View v = dialog() == null ? null : dialog().getWindow().getDecorView().findViewById(id);
+        v = v != null ? v : top().getWindow().getDecorView().findViewById(id);
+        if (id == 0 || v == null) {
+            throw new IllegalArgumentException("no view with id " + idName);
+        }
+        return v;
+    }
+
+    private static void tapRow(View list, int n) {
+        List<View> lists = new ArrayList<View>();
+        collect(list, lists, AdapterView.class);
+        collect(list, lists, RecyclerView.class);
+        if (lists.isEmpty()) {
+            throw new IllegalArgumentException("no list in " + list);
+        }
+        if (lists.get(0) instanceof RecyclerView) {
+            RecyclerView rv = (RecyclerView) lists.get(0);
+            rv.findViewHolderForAdapterPosition(n).itemView.performClick();
+            return;
+        }
+        AdapterView<?> av = (AdapterView<?>) lists.get(0);
+        View row = av.getChildAt(n - av.getFirstVisiblePosition());
+        row = row != null ? row : av.getAdapter().getView(n, null, av);
+        if (av.getOnItemClickListener() != null) {
+            av.performItemClick(row, n, av.getAdapter().getItemId(n));
+        } else {
+            row.performClick();
+        }
+    }
+
+    private static void collect(View v, List<View> out, Class<?> type) {
+        if (v == null || v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (type.isInstance(v)) {
+            out.add(v);
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), out, type);
+            }
+        }
+    }
+
+    /** Runs the main looper (and its clock) until the screen has not changed for a while; at most 15 s. */
+    private void settle() {
+        String last = null;
+        long end = System.currentTimeMillis() + 15000;
+        for (int stable = 0; stable < 25 && System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                return;
+            }
+            ShadowActivity.IntentForResult next;
+            while ((next = shadowOf(top()).getNextStartedActivityForResult()) != null) {
+                started.add(next);
+                news.add("started: " + describe(next.intent) + (next.requestCode >= 0 ? " for result " + next.requestCode : ""));
+            }
+            if (ShadowToast.shownToastCount() > toasts) {
+                toasts = ShadowToast.shownToastCount();
+                news.add("toast: " + ShadowToast.getTextOfLatestToast());
+            }
+            Activity child = top();
+            if (child.isFinishing() && stack.size() > 1 && resultCodes.get(stack.size() - 1)[0] >= 0) {
+                deliver(child);
+            }
+            String now = screen(top()) + news.size();
+            stable = now.equals(last) ? stable + 1 : 0;
+            last = now;
+        }
+    }
+
+    /** Hands a finished child's result to the screen below it. */
+    private void deliver(Activity child) {
+        int requestCode = resultCodes.remove(stack.size() - 1)[0];
+        stack.remove(stack.size() - 1);
+        news.add(child.getClass().getSimpleName() + " finished with result " + shadowOf(child).getResultCode()
+                + " " + describe(shadowOf(child).getResultIntent()));
+        try {
+            Method m = Activity.class.getDeclaredMethod("onActivityResult", int.class, int.class, Intent.class);
+            m.setAccessible(true);
+            m.invoke(top(), requestCode, shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static String describe(Intent intent) {
+        if (intent == null) {
+            return "(no data)";
+        }
+        StringBuilder sb = new StringBuilder(intent.getComponent() != null ? intent.getComponent().getClassName()
+                : intent.getAction() != null ? intent.getAction() : "");
+        if (intent.getData() != null) {
+            sb.append(' ').append(intent.getData());
+        }
+        Bundle extras = intent.getExtras();
+        if (extras != null) {
+            for (String key : extras.keySet()) {
+                sb.append(' ').append(key).append('=').append(extras.get(key));
+            }
+        }
+        return sb.toString();
+    }
+
+    private static String screen(Activity activity) {
+        StringBuilder sb = new StringBuilder();
+        texts(activity.getWindow().getDecorView(), sb, "  ");
+        Dialog d = dialog();
+        if (d != null) {
+            sb.append("  dialog:\n");
+            texts(d.getWindow().getDecorView(), sb, "    ");
+        }
+        return sb.toString();
+    }
+
+    private static void texts(View root, StringBuilder sb, String indent) {
+        List<View> views = new ArrayList<View>();
+        collect(root, views, TextView.class);
+        for (View v : views) {
+            TextView t = (TextView) v;
+            String id = "";
+            try {
+                id = v.getId() == View.NO_ID ? "" : v.getResources().getResourceEntryName(v.getId());
+            } catch (Exception e) {
+                id = "";
+            }
+            String kind = v instanceof EditText ? "EditText" : v instanceof CompoundButton
+                    ? (((CompoundButton) v).isChecked() ? "checked" : "unchecked") : v instanceof Button ? "Button" : "Text";
+            String text = t.getText().toString().replace("\n", " / ");
+            if (text.isEmpty() && v instanceof EditText && t.getHint() != null) {
+                text = "(hint) " + t.getHint();
+            }
+            if (!text.isEmpty() || v instanceof EditText) {
+                sb.append(indent).append(kind).append(' ').append(id).append(": ").append(text)
+                        .append(v.isEnabled() ? "" : " (disabled)").append('\n');
+            }
+        }
+    }
+
+    private void print(String step) {
+        Activity a = top();
+        System.out.println("== " + step + " -> " + a.getClass().getSimpleName() + (a.isFinishing() ? " (finished)" : ""));
+        System.out.print(screen(a));
+        for (String line : news) {
+            System.out.println("  " + line);
+        }
+        news.clear();
+        System.out.flush();
+    }
+}

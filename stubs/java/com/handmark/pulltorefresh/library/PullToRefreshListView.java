@@ -1,0 +1,21 @@
+/*
+ * Stand-in for the host app's pull-to-refresh list (com.handmark.pulltorefresh.library.PullToRefreshListView),
+ * which cannot be had: PullToRefreshBase around a ListView.
+ */
+package com.handmark.pulltorefresh.library;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ListView;
+
+public class PullToRefreshListView extends PullToRefreshBase<ListView> {
+
+    public PullToRefreshListView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    protected ListView createRefreshableView(Context context, AttributeSet attrs) {
+        return new ListView(context, attrs);
+    }
+}
