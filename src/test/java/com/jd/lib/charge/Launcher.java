@@ -7,6 +7,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -132,7 +133,15 @@ public class Launcher {
     private void step(String step) throws Exception {
         String arg = step.contains(":") ? step.substring(step.indexOf(':') + 1) : "";
         if (step.startsWith("click:")) {
-            find(arg).performClick();
+            // a touch lands on the nearest ancestor that listens (e.g. a row view without an id of its own)
+            View v = find(arg);
+            for (View p = v; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
+                if (p.hasOnClickListeners()) {
+                    v = p;
+                    break;
+                }
+            }
+            v.performClick();
         } else if (step.startsWith("type:")) {
             ((TextView) find(arg.substring(0, arg.indexOf('=')))).setText(arg.substring(arg.indexOf('=') + 1));
         } else if (step.startsWith("item:")) {
@@ -180,6 +189,12 @@ public class Launcher {
         int id = RuntimeEnvironment.getApplication().getResources().getIdentifier(idName, "id",
                 RuntimeEnvironment.getApplication().getPackageName());
         View v = dialog() == null ? null : dialog().getWindow().getDecorView().findViewById(id);
+        List<View> shown = new ArrayList<View>();
+        collect(v != null ? null : top().getWindow().getDecorView(), shown, View.class);
+        for (int i = 0; i < shown.size() && v == null; i++) {
+            // a view in sight first (pages of a pager may share ids)
+            v = shown.get(i).getId() == id ? shown.get(i) : null;
+        }
         v = v != null ? v : top().getWindow().getDecorView().findViewById(id);
         if (id == 0 || v == null) {
             throw new IllegalArgumentException("no view with id " + idName);
@@ -191,6 +206,11 @@ public class Launcher {
         List<View> lists = new ArrayList<View>();
         collect(list, lists, AdapterView.class);
         collect(list, lists, RecyclerView.class);
+        if (lists.isEmpty() && list instanceof ViewGroup) {
+            // a row of tabs without a list: its n-th child
+            ((ViewGroup) list).getChildAt(n).performClick();
+            return;
+        }
         if (lists.isEmpty()) {
             throw new IllegalArgumentException("no list in " + list);
         }
@@ -218,6 +238,10 @@ public class Launcher {
         }
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                // of a pager's pages, only the one in view (the others are kept beside it)
+                if (v instanceof ViewPager && ((ViewGroup) v).getChildAt(i).getLeft() != v.getScrollX()) {
+                    continue;
+                }
                 collect(((ViewGroup) v).getChildAt(i), out, type);
             }
         }
@@ -246,6 +270,11 @@ public class Launcher {
             Activity child = top();
             if (child.isFinishing() && stack.size() > 1 && resultCodes.get(stack.size() - 1)[0] >= 0) {
                 deliver(child);
+            } else if (child.isFinishing() && stack.size() > 1) {
+                // started without a result: the screen below shows again
+                resultCodes.remove(stack.size() - 1);
+                stack.remove(stack.size() - 1);
+                news.add(child.getClass().getSimpleName() + " finished");
             }
             String now = screen(top()) + news.size();
             stable = now.equals(last) ? stable + 1 : 0;
@@ -288,7 +317,7 @@ public class Launcher {
 
     private static String screen(Activity activity) {
         StringBuilder sb = new StringBuilder();
-        texts(activity.getWindow().getDecorView(), sb, "  ");
+        texts(activity.findViewById(android.R.id.content), sb, "  ");
         Dialog d = dialog();
         if (d != null) {
             sb.append("  dialog:\n");
@@ -304,7 +333,7 @@ public class Launcher {
             TextView t = (TextView) v;
             String id = "";
             try {
-                id = v.getId() == View.NO_ID ? "" : v.getResources().getResourceEntryName(v.getId());
+                id = v.getId() == View.NO_ID || v.getId() == 0 ? "" : v.getResources().getResourceEntryName(v.getId());
             } catch (Exception e) {
                 id = "";
             }

@@ -42,8 +42,8 @@ public final class FlowProductAdapter
       vh.chargeTip.setVisibility(View.GONE);
       vh.statusText.setVisibility(View.GONE);
     } else {
-      // price goes through fenToYuan before display.
-      vh.valueText.setText(ChargeUtil.fenToYuan(product.price));
+      // price is a yuan string, shown with two decimals.
+      vh.valueText.setText(ChargeUtil.formatAmountString(product.price));
       vh.valueText.setVisibility(View.VISIBLE);
       vh.statusText.setVisibility(View.VISIBLE);
       // The selected flag drives the state-list look of both the value and the status texts.

@@ -7,7 +7,7 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 
 import com.jd.lib.charge.R;
-import com.jd.lib.charge.presenter.ChargePresenter;
+import com.jd.lib.charge.mvp.ChargeConfig;
 import com.jd.lib.charge.entity.Coupons;
 import com.jd.lib.charge.entity.PczConfig;
 import com.jd.lib.charge.entity.PczFavourableInfo;
@@ -320,17 +320,17 @@ public final class ChargeUtil {
                                            final CheckBox cb_agree) {
 
         dialogAccepted = false;
-        String title = (ChargePresenter.czInfoText != null
-                && !TextUtils.isEmpty(ChargePresenter.czInfoText.jdRNText))
-                ? ChargePresenter.czInfoText.jdRNText
+        String title = (ChargeConfig.config != null
+                && !TextUtils.isEmpty(ChargeConfig.config.jdRNText))
+                ? ChargeConfig.config.jdRNText
                 : "";
-        String nocheck = (ChargePresenter.czInfoText != null
-                && !TextUtils.isEmpty(ChargePresenter.czInfoText.jdRNTemAuthText))
-                ? ChargePresenter.czInfoText.jdRNTemAuthText
+        String nocheck = (ChargeConfig.config != null
+                && !TextUtils.isEmpty(ChargeConfig.config.jdRNTemAuthText))
+                ? ChargeConfig.config.jdRNTemAuthText
                 : "";
-        String agree = (ChargePresenter.czInfoText != null
-                && !TextUtils.isEmpty(ChargePresenter.czInfoText.jdRNTemHrefText))
-                ? ChargePresenter.czInfoText.jdRNTemHrefText
+        String agree = (ChargeConfig.config != null
+                && !TextUtils.isEmpty(ChargeConfig.config.jdRNTemHrefText))
+                ? ChargeConfig.config.jdRNTemHrefText
                 : "";
 
         JDDialog dialog = JDDialogFactory.getInstance().createJdDialogWithStyle2(activity, title, nocheck, agree);

@@ -53,7 +53,7 @@ final class MoreMenuClickListener implements NavigatorPopupWindow.NavigatorItemL
             if (preferenceStore.getBoolean("red_spot_right_top_zi")) {
                 preferenceStore.putBoolean("red_spot_right_top_zi", false);
                 if (activity != null && activity instanceof ChargeActivity) {
-                    ((ChargeActivity) activity).hideMoreRedDot();//页面"更多"中对应的小红点消失
+                    ((ChargeActivity) activity).hideMoreSpot();//页面"更多"中对应的小红点消失
                     //右上角"更多"小红点不再显示
                     preferenceStore.putBoolean("red_spot_right_top",false);
                 }

@@ -493,6 +493,9 @@ public final class ChargePresenter extends BasePresenter<ChargeMainView> {
                     PczRecord.PhoneBean phoneBean = recentPhones.get(i);
                     if (phoneBean != null && !TextUtils.isEmpty(phoneBean.mobile)) {
                         String phoneStr = DesCrypto.decrypt(phoneBean.mobile, "");
+                        if (phoneStr == null) {
+                            continue; // 解不开的号码不显示
+                        }
                         Contact.ContactBean bean = new Contact.ContactBean(
                                 findContactName(phoneStr), phoneStr);
                         phoneContacts.add(bean);

@@ -18,6 +18,6 @@ public class PreferenceStoreTest {
         PreferenceStore.getInstance(context, PreferenceStore.orderPrefName).putString("k", "order");
         PreferenceStore.getInstance(context, PreferenceStore.gamePrefName).putString("k", "game");
         assertEquals("order", PreferenceStore.getInstance(context, PreferenceStore.orderPrefName).getString("k", ""));
-        assertEquals("game", context.getSharedPreferences(PreferenceStore.gamePrefName, Context.MODE_PRIVATE).getString("k", ""));
+        assertEquals("game", PreferenceStore.getInstance(context, PreferenceStore.gamePrefName).getString("k", ""));
     }
 }

@@ -14,16 +14,16 @@ final class AnimatorHeightListener implements ValueAnimator.AnimatorUpdateListen
     }
 
     /**
-     * Applies each animated value as headerContainer's height; a non-Integer value fails the cast.
+     * Applies each animated value as carouselView's height; a non-Integer value fails the cast.
      */
     @Override
     public final void onAnimationUpdate(ValueAnimator animation) {
-        ViewGroup.LayoutParams params = activity.headerContainer.getLayoutParams();
+        ViewGroup.LayoutParams params = activity.carouselView.getLayoutParams();
 
         int height = (Integer) animation.getAnimatedValue();
         params.height = height;
 
         // Editing params alone does not trigger a re-measure.
-        activity.headerContainer.requestLayout();
+        activity.carouselView.requestLayout();
     }
 }

@@ -3,6 +3,7 @@ package com.jd.lib.charge.view.activity;
 import com.jd.lib.charge.entity.Banner;
 import com.jd.lib.charge.navigator.ChargeNavigator;
 import com.jd.lib.charge.view.widget.CarouselPagerAdapter;
+import com.weltetia.cleanmvp.ui.MvpBaseActivity;
 import com.weltetia.jdsdk.mta.JDMtaUtils;
 
 import java.util.List;
@@ -13,11 +14,11 @@ import java.util.List;
  */
 final class BannerClickAdapter implements CarouselPagerAdapter.CarouselDataSource
 {
-    final ChargeActivity     activity;
+    final MvpBaseActivity    activity;
     final List<Banner.BannersListBean> banners;
     final boolean                      showLabel;
 
-    BannerClickAdapter(final ChargeActivity activity, final List<Banner.BannersListBean> banners, final boolean showLabel)
+    BannerClickAdapter(final MvpBaseActivity activity, final List<Banner.BannersListBean> banners, final boolean showLabel)
     {
         this.activity   = activity;
         this.banners    = banners;
@@ -25,7 +26,7 @@ final class BannerClickAdapter implements CarouselPagerAdapter.CarouselDataSourc
     }
 
     @Override
-    public final int    getCount()
+    public final int    getCount2()
     {
         return banners.size();
     }

@@ -103,6 +103,10 @@ public class ChargeActivity extends MvpBaseActivity<ChargePresenter, ChargeNavig
      */
     public static boolean guideShown = false;
     public static boolean gameListShown = false;
+    /**
+     * 引导图当前页
+     */
+    int guideImageIndex = 0;
 
     // 滚动父控件
     ChargeScrollView scrollView;
@@ -273,6 +277,11 @@ public class ChargeActivity extends MvpBaseActivity<ChargePresenter, ChargeNavig
     JDDialog longPwdDialog;
 
     /**
+     * 密码弹框中帮助链接的类型（handleHelpClick 不埋点时不读）
+     */
+    int helpType = -1;
+
+    /**
      * The observer is created with the activity itself and is registered in onCreate. onDestroy
      * must unregister it, or the resolver keeps a reference to the finished activity.
      */
@@ -392,7 +401,7 @@ public class ChargeActivity extends MvpBaseActivity<ChargePresenter, ChargeNavig
         tabLayoutManager = new SmoothScrollLayoutManager(this, this);
         tabRecyclerView.setLayoutManager(tabLayoutManager);
         tabAdapter = new TabAdapter(this);
-        tabAdapter.setListener(new TabSelectListener(this));
+        tabAdapter.setListener(new ChargeTabSelectListener(this));
         tabRecyclerView.setAdapter(tabAdapter);
 
         /*
@@ -562,7 +571,7 @@ public class ChargeActivity extends MvpBaseActivity<ChargePresenter, ChargeNavig
             // The phone charge fragment is refreshed for types 0 and 1 even when the tab list has
             // not loaded.
             if (chargeFragment != null) {
-                chargeFragment.refresh();
+                chargeFragment.selectCurrentTab();
             }
         }
     }
@@ -614,14 +623,14 @@ public class ChargeActivity extends MvpBaseActivity<ChargePresenter, ChargeNavig
      *
      * @param itemBean
      */
-    private void showNativeFragment(PczConfig.TabListBean itemBean) {
+    void showNativeFragment(PczConfig.TabListBean itemBean) {
         Log.d("Charge-ChargeActivity", "updateNativeFragment..." + itemBean.toString());
         int id = itemBean.id;
         int zhongChu = getPresenter().getChargeType2();
         // Only tab ids 1 (phone), 2 (QQ game) and 4 (living pay) are handled; any other id changes
         // nothing.
         if (id == 1) {
-            getPresenter().setPayPrice("0.00");
+            getPresenter().updateActionPrice("0.00");
             getPresenter().setRefreshing(false);
             // Phone types 0 and 1 keep their current subtype; any other type is switched to the
             // presenter's phone subtype.
@@ -648,7 +657,7 @@ public class ChargeActivity extends MvpBaseActivity<ChargePresenter, ChargeNavig
             transaction.commitAllowingStateLoss();
 
         } else if (id == 2) {
-            getPresenter().setPayPrice("0.00");
+            getPresenter().updateActionPrice("0.00");
             getPresenter().setRefreshing(false);
 
             // The type is switched only when leaving a non-QQ type, so the QQ subtype already
@@ -676,7 +685,7 @@ public class ChargeActivity extends MvpBaseActivity<ChargePresenter, ChargeNavig
             //隐藏文案
             noticeLayout.setVisibility(View.GONE);
         } else if (id == 4) {
-            getPresenter().setPayPrice("0.00");
+            getPresenter().updateActionPrice("0.00");
             if (zhongChu != 5) {
                 //类型切换
                 getPresenter().setChargeType(5);
@@ -707,7 +716,7 @@ public class ChargeActivity extends MvpBaseActivity<ChargePresenter, ChargeNavig
      *
      * @param itemBean
      */
-    private void showMFragment(PczConfig.TabListBean itemBean) {
+    void showMFragment(PczConfig.TabListBean itemBean) {
         Log.d("Charge-ChargeActivity", "updateMFragment..." + itemBean.toString());
         noticeLayout.setVisibility(View.GONE);
         // Without a login, the tab switch is handed to the login flow as a runnable and no
@@ -1377,9 +1386,9 @@ public class ChargeActivity extends MvpBaseActivity<ChargePresenter, ChargeNavig
                     messageView.setText(ChargePresenter.czInfoText.nopenPwdPayText);
                 }
                 //取消
-                longPwdDialog.setOnLeftButtonClickListener(new ChargeCancelListener(this));
+                longPwdDialog.setOnLeftButtonClickListener(new ChargeCancelListener(this, longPwdDialog));
                 //确定
-                longPwdDialog.setOnRightButtonClickListener(new CancelChargeListener(this, openUrl));
+                longPwdDialog.setOnRightButtonClickListener(new NavigateAndDismissListener(this, openUrl));
             }
         }
     }
@@ -1462,7 +1471,7 @@ public class ChargeActivity extends MvpBaseActivity<ChargePresenter, ChargeNavig
         Log.d("Charge-ChargeActivity", "showStrangeConfirmDialog()... phoneNumber=" + phoneNumber);
         JDDialog dialog = JDDialogFactory.getInstance().createJdDialogWithStyle2(this, getResources().getString(R.string.lib_phone_charge_alart, phoneNumber), "返回修改", "确认充值");
         //返回修改
-        dialog.setOnLeftButtonClickListener(new ChargeDismissListener(this, dialog));
+        dialog.setOnLeftButtonClickListener(new CancelChargeListener(this, dialog));
         //确认充值
         dialog.setOnRightButtonClickListener(new RechargeConfirmListener(this, dialog));
         dialog.setCanceledOnTouchOutside(true);
@@ -1481,9 +1490,9 @@ public class ChargeActivity extends MvpBaseActivity<ChargePresenter, ChargeNavig
         // The message is parsed as HTML, so the presenter may send markup in it.
         JDDialog dialog = JDDialogFactory.getInstance().createJdDialogWithStyle2(this, Html.fromHtml(similarNumber), "不更换号码", "更换号码");
         //不更换号码
-        dialog.setOnLeftButtonClickListener(new KeepNumberListener(this, dialog));
+        dialog.setOnLeftButtonClickListener(new RechargeConfirmListener(this, dialog));
         //更换号码
-        dialog.setOnRightButtonClickListener(new ChangeNumberListener(this, dialog));
+        dialog.setOnRightButtonClickListener(new ChargeDismissListener(this, dialog));
         dialog.setCanceledOnTouchOutside(true);
         dialog.show();
     }

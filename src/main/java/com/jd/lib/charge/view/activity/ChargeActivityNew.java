@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.provider.Contacts;
 import android.provider.ContactsContract;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.text.TextUtils;
 import android.view.View;
@@ -21,13 +22,13 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.jd.lib.charge.R;
 import com.jd.lib.charge.entity.Banner;
 import com.jd.lib.charge.entity.PczConfig;
-import com.jd.lib.charge.presenter.ChargeInfo;
+import com.jd.lib.charge.presenter.ChargeCallback;
 import com.jd.lib.charge.presenter.ChargePresenter;
-import com.jd.lib.charge.presenter.navigator.ChargeNavigator;
-import com.jd.lib.charge.presenter.view.ChargeView;
-import com.jd.lib.charge.view.fragment.FlowChargeFragment;
-import com.jd.lib.charge.view.fragment.LifeServiceFragment;
-import com.jd.lib.charge.view.fragment.QQChargeFragment;
+import com.jd.lib.charge.navigator.ChargeNavigator;
+import com.jd.lib.charge.view.ChargeMainView;
+import com.jd.lib.charge.view.fragment.ChargeFragment;
+import com.jd.lib.charge.view.fragment.LivingPayFragment;
+import com.jd.lib.charge.view.fragment.QqGameChargeFragment;
 import com.jd.lib.charge.view.oilcard.OilCardFragment;
 import com.jd.lib.charge.view.widget.CarouselFigureView;
 import com.jd.lib.charge.view.widget.ChargeViewPager;
@@ -47,10 +48,10 @@ import com.weltetia.jdsdk.utils.DPIUtil;
 import java.util.List;
 
 /**
- * Charge home screen: a title bar, a banner carousel and five tab pages. Most ChargeView callbacks
- * below are empty, so only banner updates change the screen.
+ * Charge home screen: a title bar, a banner carousel and five tab pages. Most ChargeMainView callbacks
+ * below are empty, so only banner updates and the oil-card page's config change the screen.
  */
-public class ChargeActivityNew extends MvpBaseActivity<ChargePresenter, ChargeNavigator> implements View.OnClickListener, ChargeView, SmartTabLayout.OnTabClickListener {
+public class ChargeActivityNew extends MvpBaseActivity<ChargePresenter, ChargeNavigator> implements View.OnClickListener, ChargeMainView, SmartTabLayout.OnTabClickListener {
 
     SimpleDraweeView rightImage, leftImage, helpImage;
 
@@ -65,7 +66,7 @@ public class ChargeActivityNew extends MvpBaseActivity<ChargePresenter, ChargeNa
     public ChargeActivityNew() {
         // Built in the constructor so the observer exists before onCreate registers it for contact
         // changes.
-        contentObserver = new BannerContentObserver(this, new Handler());
+        contentObserver = new ContactsObserver(this, new Handler());
     }
 
     @Override
@@ -92,8 +93,8 @@ public class ChargeActivityNew extends MvpBaseActivity<ChargePresenter, ChargeNa
 
         getPresenter().attachUI(this);
         getPresenter().setActivity(this);
-        getPresenter().initData();
-        getPresenter().prepareData();
+        getPresenter().requestUserMobile();
+        getPresenter().openChargeUi();
 
         // API level 5 and up use ContactsContract; older devices fall back to Contacts.People.
         // Passing true also reports changes on URIs below this one.
@@ -103,7 +104,7 @@ public class ChargeActivityNew extends MvpBaseActivity<ChargePresenter, ChargeNa
         getContentResolver().registerContentObserver(contentUri, true, contentObserver);
         //监听联系人变化
 
-        getPresenter().startLoading();
+        getPresenter().queryPczRecord();
 
         inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         fragmentManager = getSupportFragmentManager();
@@ -132,7 +133,7 @@ public class ChargeActivityNew extends MvpBaseActivity<ChargePresenter, ChargeNa
                 // A missing jumpType defaults to 2, which maps to tab 0, the same as unknown
                 // values.
                 int jumpType = intent.getIntExtra("jumpType", 2);
-                // map the jumpType values to tab indexes
+                // map the jumpType values to charge types (tabOf gives their tab)
                 switch (jumpType) {
                     case 0:
                         chargeType = 2;
@@ -168,24 +169,24 @@ public class ChargeActivityNew extends MvpBaseActivity<ChargePresenter, ChargeNa
         if (getIntent() != null) {
             String number = getIntent().getStringExtra("number");
             if (!TextUtils.isEmpty(number)) {
-                getPresenter().setNumber(number);
+                getPresenter().setPhoneNumber(number);
             } else {
-                getPresenter().setNumber("");
+                getPresenter().setPhoneNumber("");
             }
 
             String money = getIntent().getStringExtra("money");
             if (!TextUtils.isEmpty(money)) {
-                getPresenter().setMoney(money);
+                getPresenter().setAmount(money);
             } else {
-                getPresenter().setMoney("");
+                getPresenter().setAmount("");
             }
 
             // When the extra is absent, 500 is used. Zero or negative values are passed as 0.
             int faceAmount = getIntent().getIntExtra("faceAmount", 500);
             if (faceAmount > 0) {
-                getPresenter().setFaceAmount(faceAmount);
+                getPresenter().setSelectedIndex(faceAmount);
             } else {
-                getPresenter().setFaceAmount(0);
+                getPresenter().setSelectedIndex(0);
             }
         }
 
@@ -223,13 +224,13 @@ public class ChargeActivityNew extends MvpBaseActivity<ChargePresenter, ChargeNa
         tabLayout.setDistributeEvenly(true);
         viewPager = findViewById(R.id.view_pager);
         // The order pages are added in sets the tab positions: 0 phone and data, 1 QQ and game
-        // cards, 2 life services, 3 oil card, 4 app store. jumpType mapping and onTabClicked
-        // depend on these positions.
+        // cards, 2 life services, 3 oil card, 4 app store. tabOf and onTabClicked depend on these
+        // positions.
         final FragmentPagerItems pages = new FragmentPagerItems(this);
-        pages.add(FragmentPagerItem.of("话费&流量", FlowChargeFragment.class));
-        pages.add(FragmentPagerItem.of("QQ&点卡", QQChargeFragment.class));
+        pages.add(FragmentPagerItem.of("话费&流量", ChargeFragment.class));
+        pages.add(FragmentPagerItem.of("QQ&点卡", QqGameChargeFragment.class));
 
-        pages.add(FragmentPagerItem.of("生活缴费", LifeServiceFragment.class));
+        pages.add(FragmentPagerItem.of("生活缴费", LivingPayFragment.class));
 
         //加油卡
         pages.add(FragmentPagerItem.of("加油卡", OilCardFragment.class));
@@ -245,14 +246,40 @@ public class ChargeActivityNew extends MvpBaseActivity<ChargePresenter, ChargeNa
         viewPager.setAdapter(adapter);
         // Called after setAdapter so the tab strip has the adapter's pages to show.
         tabLayout.setViewPager(viewPager);
+        viewPager.setCurrentItem(tabOf(chargeType), false);
+        onTabClicked(viewPager.getCurrentItem());
 
-        // Called only after the views and pager are set up, since the presenter is handed this
-        // activity as tabs and pages.
-        getPresenter().onContextReady((Context) this);
-        getPresenter().onActivityReady((IMyActivity) this);
-        getPresenter().onTabsReady(this);
-        getPresenter().onPagesReady(this);
+        // Called only after the views and pager are set up, since the answers go to the banner
+        // and the oil-card page.
+        getPresenter().loadPczBanners(this);
+        getPresenter().loadPczConfig((IMyActivity) this);
+        getPresenter().loadCzText(this);
 
+    }
+
+    /**
+     * 充值类型所在的 tab：0 话费、1 流量 → 0；2 QQ、3 点卡 → 1；5 生活缴费 → 2；6 加油卡 → 3；4 网页 → 4
+     */
+    static int tabOf(int chargeType) {
+        switch (chargeType) {
+            case 2:
+            case 3:
+                return 1;
+            case 5:
+                return 2;
+            case 6:
+                return 3;
+            case 4:
+                return 4;
+            default:
+                return 0;
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        getContentResolver().unregisterContentObserver(contentObserver);
     }
 
     @Override
@@ -283,7 +310,7 @@ public class ChargeActivityNew extends MvpBaseActivity<ChargePresenter, ChargeNa
     }
 
     @Override
-    public final void onDataRefresh() {
+    public final void clearInput() {
 
     }
 
@@ -293,7 +320,7 @@ public class ChargeActivityNew extends MvpBaseActivity<ChargePresenter, ChargeNa
     }
 
     @Override
-    public final void updateBanner2(List<Banner.BannersListBean> banners, boolean showSubscript) {
+    public final void showBanners(List<Banner.BannersListBean> banners, boolean showSubscript) {
 
         Log.d("Charge-ChargeActivityNew","updateBanner()...");
         // A null or empty list hides the banner. Each update installs a new item listener built on
@@ -308,7 +335,7 @@ public class ChargeActivityNew extends MvpBaseActivity<ChargePresenter, ChargeNa
 
             bannerView.setVisibility(View.VISIBLE);
             bannerView.setBackgroundColor(Color.parseColor("#ffffff"));
-            BannerItemListener itemListener = new BannerItemListener(this, banners, showSubscript);
+            BannerClickAdapter itemListener = new BannerClickAdapter(this, banners, showSubscript);
             bannerView.setAdapter(itemListener);
         } else {
             bannerView.setVisibility(View.GONE);
@@ -318,12 +345,17 @@ public class ChargeActivityNew extends MvpBaseActivity<ChargePresenter, ChargeNa
     }
 
     @Override
-    public final void updateTabs(List<PczConfig.TabListBean> tabs) {
+    public final void showTabs(List<PczConfig.TabListBean> tabs) {
 
     }
 
     @Override
-    public final void updateConfig(PczConfig data) {
+    public final void showPczConfig(PczConfig data) {
+        for (Fragment page : fragmentManager.getFragments()) {
+            if (page instanceof OilCardFragment) {
+                ((OilCardFragment) page).showPage(data);
+            }
+        }
 
     }
 
@@ -333,42 +365,43 @@ public class ChargeActivityNew extends MvpBaseActivity<ChargePresenter, ChargeNa
     }
 
     @Override
-    public final void showSubtitle(CharSequence subtitle) {
+    public final void setSubtitle(CharSequence subtitle) {
 
     }
 
     @Override
-    public final void setLoadingVisible(boolean loading) {
+    public final void setLoading(boolean enabled) {
 
     }
 
     @Override
-    public final void onError() {
+    public final void onNetworkError() {
 
     }
 
     @Override
-    public final void showBalance(String balance) {
+    public final void showNumber(String similarNumber) {
 
     }
 
     @Override
-    public final void showAmount(String amount) {
+    public final void showWarning(String warning) {
 
     }
 
     @Override
-    public final void updateAccountInfo(boolean isLogin, boolean isPlusEnable, String userName, String userType, String aesJrPin) {
+    public final void showPayResult(boolean shortPwdActive, boolean longPwdActive, String findPwdUrl, String openUrl, String tip) {
 
     }
 
     @Override
-    public final void onNetworkReady() {
+    public final void hideSoftInput() {
+        inputMethodManager.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0);
 
     }
 
     @Override
-    public final void onChargeResult(int status, int selectIndex, ChargeInfo info) {
+    public final void openPayPage(int requestCode, int viewIndex, ChargeCallback callback) {
 
     }
 
@@ -377,7 +410,6 @@ public class ChargeActivityNew extends MvpBaseActivity<ChargePresenter, ChargeNa
 
     }
 
-    @Override
     public final void setChargeType(int type) {
 
     }
@@ -388,12 +420,22 @@ public class ChargeActivityNew extends MvpBaseActivity<ChargePresenter, ChargeNa
     }
 
     @Override
-    public final void showTip(String message) {
+    public final void showError(String phoneNumber) {
 
     }
 
     @Override
-    public final void onRefreshComplete() {
+    public final void onRefreshDone() {
+
+    }
+
+    @Override
+    public final void hideContent() {
+
+    }
+
+    @Override
+    public final void onBack() {
 
     }
 
@@ -405,11 +447,11 @@ public class ChargeActivityNew extends MvpBaseActivity<ChargePresenter, ChargeNa
     @Override
     public void onTabClicked(int position) {
         Log.d("Charge-ChargeActivityNew","onTabClicked..."+position);
-        // Position 4 is the app store web page, which hides both the banner and the tab strip. Any
-        // other position shows the banner again and leaves the tab strip's visibility unchanged.
+        // Position 4 is the app store web page, which hides the banner; the tab strip stays, as the
+        // pager takes no swipes and the strip is the only way back. Any other position shows the
+        // banner again.
         if (position == 4) {
             bannerView.setVisibility(View.GONE);
-            tabLayout.setVisibility(View.GONE);
         } else {
             bannerView.setVisibility(View.VISIBLE);
         }

@@ -29,7 +29,7 @@ final class ChargeImageClickListener implements View.OnClickListener {
 		try {
 			if (activity.guideImageIndex >= images.length) {
 				imageView.setVisibility(View.GONE);
-				ChargeActivity.isGuideShowing = false;
+				ChargeActivity.guideShown = false;
 			} else {
 				imageView.setImageDrawable(Drawable.createFromPath(images[activity.guideImageIndex]));
 			}

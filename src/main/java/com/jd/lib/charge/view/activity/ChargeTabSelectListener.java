@@ -43,9 +43,9 @@ final class ChargeTabSelectListener implements TabAdapter.TabSelectListener {
                     "Charge_HomeMain");
 
             // Both lists scroll to the same position so they stay aligned on the selected tab.
-            activity.orderList.smoothScrollToPosition(position);
-            activity.pagerList.smoothScrollToPosition(position);
-            activity.moreSpot.setVisibility(View.GONE);
+            activity.tabRecyclerView.smoothScrollToPosition(position);
+            activity.stickyRecyclerView.smoothScrollToPosition(position);
+            activity.hideMoreSpot();
 
             Banner banner = ((ChargePresenter) activity.getPresenter()).getBanner();
             // Banner-dependent layout runs only when the presenter has at least one banner;
@@ -55,61 +55,53 @@ final class ChargeTabSelectListener implements TabAdapter.TabSelectListener {
                     banner.getBannersList().size() > 0) {
 
                 if (tab.type == 2) {
-                    // bannerShown guards refreshBanner so it runs only when the shown state
+                    // bannerVisible guards animateBanner so it runs only when the shown state
                     // actually flips.
-                    if (activity.bannerShown) {
-                        activity.bannerShown = false;
-                        activity.refreshBanner();
+                    if (activity.bannerVisible) {
+                        activity.bannerVisible = false;
+                        activity.animateBanner();
                     }
 
-                    // Type 2 tabs hide all four input layouts before switchToCardType runs.
-                    activity.rechargeLayout.setVisibility(View.GONE);
+                    // Type 2 tabs hide the trip layout before showMFragment runs.
                     activity.tripLayout.setVisibility(View.GONE);
-                    activity.phoneLayout.setVisibility(View.GONE);
-                    activity.gameLayout.setVisibility(View.GONE);
                 } else {
-                    activity.headerContainer.setVisibility(View.VISIBLE);
-                    if (!activity.bannerShown) {
-                        activity.bannerShown = true;
-                        activity.refreshBanner();
+                    activity.carouselView.setVisibility(View.VISIBLE);
+                    if (!activity.bannerVisible) {
+                        activity.bannerVisible = true;
+                        activity.animateBanner();
                     }
 
-                    // INVISIBLE keeps pagerList's space in the layout, unlike GONE.
-                    activity.pagerList.setVisibility(View.INVISIBLE);
+                    // INVISIBLE keeps the sticky row's space in the layout, unlike GONE.
+                    activity.stickyRecyclerView.setVisibility(View.INVISIBLE);
                     if (tab.id == 1) {
-                        // The trip layout appears only when tripText is non-empty. Ids other than
+                        // The trip layout appears only when tripImageUrl is non-empty. Ids other than
                         // 1 and 2 leave these layouts as they were.
-                        if (!TextUtils.isEmpty(activity.tripText)) {
+                        if (!TextUtils.isEmpty(activity.tripImageUrl)) {
                             activity.tripLayout.setVisibility(View.VISIBLE);
                         }
-                        activity.phoneLayout.setVisibility(View.VISIBLE);
-                        activity.gameLayout.setVisibility(View.GONE);
                     } else if (tab.id == 2) {
-                        activity.rechargeLayout.setVisibility(View.GONE);
                         activity.tripLayout.setVisibility(View.GONE);
-                        activity.phoneLayout.setVisibility(View.GONE);
-                        activity.gameLayout.setVisibility(View.VISIBLE);
                     }
                 }
             } else {
-                if (activity.bannerShown) {
-                    activity.bannerShown = false;
-                    activity.refreshBanner();
+                if (activity.bannerVisible) {
+                    activity.bannerVisible = false;
+                    activity.animateBanner();
                 }
             }
 
-            // Runs after the visibility changes; types other than 1 and 2 only get refreshLayout.
+            // Runs after the visibility changes; types other than 1 and 2 only get refreshRedSpot.
             switch (tab.type) {
                 case 1:
-                    activity.switchToNormal(tab);
+                    activity.showNativeFragment(tab);
                     break;
                 case 2:
-                    activity.switchToCardType(tab);
+                    activity.showMFragment(tab);
                     break;
                 default:
                     break;
             }
-            activity.refreshLayout();
+            activity.refreshRedSpot();
         }
     }
 }

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.Handler;
 
 import com.jd.lib.charge.presenter.ChargePresenter;
+import com.weltetia.cleanmvp.ui.MvpBaseActivity;
 import com.weltetia.common.permission.PermissionHelper;
 import com.weltetia.corelib.utils.Log;
 
@@ -14,9 +15,9 @@ import com.weltetia.corelib.utils.Log;
  */
 final class ContactsObserver extends ContentObserver {
 
-	private final ChargeActivity activity;
+	private final MvpBaseActivity activity;
 	
-	ContactsObserver(ChargeActivity activity, Handler handler) {
+	ContactsObserver(MvpBaseActivity activity, Handler handler) {
 		super(handler);
 		this.activity = activity;
 	}

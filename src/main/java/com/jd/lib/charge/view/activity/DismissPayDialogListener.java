@@ -3,7 +3,7 @@ package com.jd.lib.charge.view.activity;
 import android.view.View;
 
 /**
- * Dismisses the activity's current safetyDialog, read at click time.
+ * Dismisses the activity's current longPwdDialog, read at click time.
  */
 final class DismissPayDialogListener implements View.OnClickListener
 {
@@ -17,6 +17,6 @@ final class DismissPayDialogListener implements View.OnClickListener
     @Override
     public final void onClick(View view)
     {
-        activity.safetyDialog.dismiss();
+        activity.longPwdDialog.dismiss();
     }
 }

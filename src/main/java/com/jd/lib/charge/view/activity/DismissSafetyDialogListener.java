@@ -3,7 +3,7 @@ package com.jd.lib.charge.view.activity;
 import android.view.View;
 
 /**
- * Dismisses whatever safetyDialog the activity holds at the moment of the click.
+ * Dismisses whatever longPwdDialog the activity holds at the moment of the click.
  */
 final class DismissSafetyDialogListener implements View.OnClickListener
 {
@@ -17,6 +17,6 @@ final class DismissSafetyDialogListener implements View.OnClickListener
     @Override
     public final void onClick(View view)
     {
-        activity.safetyDialog.dismiss();
+        activity.longPwdDialog.dismiss();
     }
 }

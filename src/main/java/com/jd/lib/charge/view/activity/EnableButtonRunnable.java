@@ -15,6 +15,6 @@ final class EnableButtonRunnable implements Runnable
     @Override
     public final void run()
     {
-        this.activity.submitButton.setEnabled(true);
+        this.activity.submitOrderView.setEnabled(true);
     }
 }

@@ -33,17 +33,17 @@ final class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLayoutLis
 		int keyboardHeight = rootHeight - rootDisplay.bottom;
 		
 		if (keyboardHeight > 200) {
-			activity.isKeyboardShown = true;
-			activity.bottomView.setVisibility(View.GONE);
+			activity.keyboardShown = true;
+			activity.chargeButtonLayout.setVisibility(View.GONE);
 			((ChargePresenter)activity.getPresenter()).getChargeType2();
 			((ChargePresenter)activity.getPresenter()).notifySecondary();
 		} else {
-			activity.isKeyboardShown = false;
+			activity.keyboardShown = false;
 			int type = ((ChargePresenter)activity.getPresenter()).getChargeType2();
 			// The bottom view returns only for charge types 0 and 1. Other types keep it hidden
 			// after the keyboard closes.
 			if (type == 0 || type == 1) {
-				activity.bottomView.setVisibility(View.VISIBLE);
+				activity.chargeButtonLayout.setVisibility(View.VISIBLE);
 				((ChargePresenter) activity.getPresenter()).notifyPrimary();
 			}
 		}

@@ -23,6 +23,6 @@ final class NavigateAndDismissListener implements View.OnClickListener
     {
         ((ChargeNavigator) activity.getNavigator()).handleHelpClick(false, pageUrl, activity.helpType);
         // Dismissal comes after navigation and acts on the dialog held at click time.
-        activity.safetyDialog.dismiss();
+        activity.longPwdDialog.dismiss();
     }
 }

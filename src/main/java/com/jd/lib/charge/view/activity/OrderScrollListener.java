@@ -17,12 +17,12 @@ final class OrderScrollListener extends ChargeScrollListener {
     }
 
     /**
-     * Replays each scroll step of the attached list onto orderList, so both move by the same dx
+     * Replays each scroll step of the attached list onto tabRecyclerView, so both move by the same dx
      * and dy.
      */
     @Override
     public final void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
-        activity.orderList.scrollBy(dx, dy);
+        activity.tabRecyclerView.scrollBy(dx, dy);
     }
 }

@@ -32,14 +32,14 @@ final class OrderTouchListener implements RecyclerView.OnItemTouchListener {
     }
 
     /**
-     * On DOWN with orderList idle, the scroll position is recorded and stickyScrollListener
+     * On DOWN with tabRecyclerView idle, the scroll position is recorded and stickyScrollListener
      * attached. On UP with getScrollX() unchanged it is detached; otherwise it stays attached.
      */
     @Override
     public void onTouchEvent(@NonNull RecyclerView rv, @NonNull MotionEvent e) {
         int action = e.getAction();
         if (action == MotionEvent.ACTION_DOWN &&
-                activity.orderList.getScrollState() == RecyclerView.SCROLL_STATE_IDLE) {
+                activity.tabRecyclerView.getScrollState() == RecyclerView.SCROLL_STATE_IDLE) {
             lastScrollX = rv.getScrollX();
             rv.addOnScrollListener(activity.stickyScrollListener);
         } else if (action == MotionEvent.ACTION_UP &&

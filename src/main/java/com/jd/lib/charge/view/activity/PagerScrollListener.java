@@ -17,12 +17,12 @@ final class PagerScrollListener extends ChargeScrollListener {
     }
 
     /**
-     * Replays each scroll step of the attached list onto pagerList, so both move by the same dx
+     * Replays each scroll step of the attached list onto stickyRecyclerView, so both move by the same dx
      * and dy.
      */
     @Override
     public final void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
-        activity.pagerList.scrollBy(dx, dy);
+        activity.stickyRecyclerView.scrollBy(dx, dy);
     }
 }

@@ -32,19 +32,19 @@ final class PagerTouchListener implements RecyclerView.OnItemTouchListener {
     }
 
     /**
-     * On DOWN with pagerList idle, the scroll position is recorded and the mirroring listener
+     * On DOWN with stickyRecyclerView idle, the scroll position is recorded and the mirroring listener
      * attached. On UP with getScrollX() unchanged it is detached; otherwise it stays attached.
      */
     @Override
     public void onTouchEvent(@NonNull RecyclerView rv, @NonNull MotionEvent e) {
         int action = e.getAction();
         if (action == MotionEvent.ACTION_DOWN &&
-                activity.pagerList.getScrollState() == RecyclerView.SCROLL_STATE_IDLE) {
+                activity.stickyRecyclerView.getScrollState() == RecyclerView.SCROLL_STATE_IDLE) {
             lastScrollX = rv.getScrollX();
-            rv.addOnScrollListener(activity.pagerScrollListener);
+            rv.addOnScrollListener(activity.tabScrollListener);
         } else if (action == MotionEvent.ACTION_UP &&
                 rv.getScrollX() == lastScrollX) {
-            rv.removeOnScrollListener(activity.pagerScrollListener);
+            rv.removeOnScrollListener(activity.tabScrollListener);
         }
     }
 

@@ -31,7 +31,7 @@ final class PasswordConfirmListener implements View.OnClickListener
 
             // Read after submitting. Only types 0 and 1 get a page code and name; any other type
             // reports empty strings.
-            final int    type       = ((ChargePresenter) activity.getPresenter()).getChargeType();
+            final int    type       = ((ChargePresenter) activity.getPresenter()).getChargeType2();
             String       pageCode   = "";
             String       pageName   = "";
 

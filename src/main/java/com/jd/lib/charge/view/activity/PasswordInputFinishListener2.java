@@ -25,13 +25,13 @@ final class PasswordInputFinishListener2 implements PasswordInputView.OnPassword
         /* 隐藏输入框 */
         activity.hideSoftInput();
         // The input dialog closes before the verification dialog is shown.
-        activity.inputDialog.dismiss();
+        activity.shortPwdDialog.dismiss();
 
         /* 显示安全验证 */
-        activity.safetyDialog = JDDialogFactory.getInstance().createJdDialogWithStyle12(activity, "验证支付密码");
-        // This replaces the activity's safetyDialog, so later dismiss listeners act on it. It is
+        activity.longPwdDialog = JDDialogFactory.getInstance().createJdDialogWithStyle12(activity, "验证支付密码");
+        // This replaces the activity's longPwdDialog, so later dismiss listeners act on it. It is
         // shown before the order is submitted with type 2.
-        activity.safetyDialog.show();
+        activity.longPwdDialog.show();
 
         /* 提交订单 */
         ((ChargePresenter) activity.getPresenter()).submitOrder2(text, 2, true, true);

@@ -17,6 +17,6 @@ final class SetButtonEnabledRunnable implements Runnable
     @Override
     public final void run()
     {
-        activity.submitButton.setEnabled(enabled);
+        activity.submitOrderView.setEnabled(enabled);
     }
 }

@@ -35,7 +35,7 @@ final class TabSwitchRunnable implements Runnable {
             ((ChargePresenter) activity.getPresenter()).setChargeType(4);
         }
 
-        activity.contentLayout.setVisibility(View.GONE);
+        activity.chargeButtonLayout.setVisibility(View.GONE);
         FragmentTransaction transaction = activity.fragmentManager.beginTransaction();
         // An empty url only shows a toast, leaving contentLayout hidden and no fragment added.
         if (TextUtils.isEmpty(tab.url)) {
@@ -52,7 +52,7 @@ final class TabSwitchRunnable implements Runnable {
                 // The same tab object yields the same tag, e.g. hashCode 12345 gives
                 // "M_FRAGMENT_TAG_12345".
                 String tag = "M_FRAGMENT_TAG_" + tab.hashCode();
-                CommonMFragment attached = activity.createFragment(tag);
+                CommonMFragment attached = activity.findMFragment(tag);
                 attached.setArguments(bundle);
 
                 transaction.replace(R.id.fragment_container, attached, tag);

@@ -2,14 +2,13 @@ package com.jd.lib.charge.view.fragment;
 
 import android.text.TextUtils;
 
-import com.jd.lib.charge.presenter.ChargeView;
 import com.jd.lib.charge.presenter.PhoneFlowChargePresenter;
 
 /**
  * 充值视图回调
  */
 final class ChargeCallback
-        implements ChargeView {
+        implements com.jd.lib.charge.presenter.ChargeCallback {
     /**
      * 充值片段
      */
@@ -45,7 +44,7 @@ final class ChargeCallback
      */
     @Override
     public final void showErrorCode(int error) {
-        // Error codes are passed to errorView unchanged.
+        // The old position goes to errorView (the presenter), which restores that face cell.
         this.fragment.errorView.showErrorCode(error);
     }
 }

@@ -92,6 +92,7 @@ public final class ChargeFragment extends MvpBaseFragment<PhoneFlowChargePresent
     private SimilarNumberAdapter similarNumberAdapter; // 手机号码 输入时 的 下拉 联想 列表 的 Adapter
     private RecyclerView priceGrid;            // 金额列表的网格
     PriceAdapter priceAdapter;              // 金额列表的网格的适配器
+    com.jd.lib.charge.presenter.ChargeCallback errorView; // 自定义金额取消时恢复原选中面值
     private RecyclerView flowProductList;
     private FlowProductAdapter flowProductAdapter;
 
@@ -112,6 +113,7 @@ public final class ChargeFragment extends MvpBaseFragment<PhoneFlowChargePresent
         super.onCreate(savedInstanceState);
         //对presenter绑定UI层
         getPresenter().attachUI(this);
+        errorView = getPresenter();
     }
 
     /**
@@ -164,7 +166,7 @@ public final class ChargeFragment extends MvpBaseFragment<PhoneFlowChargePresent
             deleteAllLayout.setOnClickListener(this);
 
             //流量充值 营销标签
-            String imgaeUrl = ChargePresenter.getInstance().getFlowMarkImageUrl();
+            String imgaeUrl = ChargePresenter.getInstance().getMarkImage();
 
             if (TextUtils.isEmpty(imgaeUrl)) {
                 flowMarkImage.setVisibility(View.GONE);
@@ -177,11 +179,11 @@ public final class ChargeFragment extends MvpBaseFragment<PhoneFlowChargePresent
             // 读取 历史充值记录，将最新号码写入 输入框
             PhoneFlowChargePresenter presenter = getPresenter();
             Log.d("Charge-PhoneFlowChargePresenter", "getChargeRecord()...");
-            String lastNumber = ChargePresenter.getInstance().getLastPhoneNumber();
+            String lastNumber = ChargePresenter.getInstance().getPhoneNumber();
             if (!TextUtils.isEmpty(lastNumber)) {
                 ((RechargeView) presenter.getUI()).showPhone(lastNumber);
             } else {
-                List<Contact.ContactBean> records = ChargePresenter.getInstance().historyContacts;
+                List<Contact.ContactBean> records = ChargePresenter.getInstance().phoneContacts;
                 if (records != null && records.size() > 0) {
                     Contact.ContactBean bean = records.get(0);
                     if (bean != null) {
@@ -334,10 +336,10 @@ public final class ChargeFragment extends MvpBaseFragment<PhoneFlowChargePresent
     public void onDelete(int index) {
         JDMtaUtils.onClickWithPageId(getActivity(), "ChargeHomeMain_DeletePhoneChargeRecord", "PhoneFlowChargePresenter", "Charge_HomeMain");
         // 后台删除
-        if (ChargePresenter.getInstance().historyContacts.size() > index) {
-            getPresenter().requestRemoveRecord(DesCrypto.encrypt(ChargePresenter.getInstance().historyContacts.get(index).number, "YOUR_ENCRYPTION_KEY"));
-            ChargePresenter.getInstance().historyContacts.remove(index);
-            showContacts(ChargePresenter.getInstance().historyContacts, 0);
+        if (ChargePresenter.getInstance().phoneContacts.size() > index) {
+            getPresenter().requestRemoveRecord(DesCrypto.encrypt(ChargePresenter.getInstance().phoneContacts.get(index).number, "YOUR_ENCRYPTION_KEY"));
+            ChargePresenter.getInstance().phoneContacts.remove(index);
+            showContacts(ChargePresenter.getInstance().phoneContacts, 0);
         }
     }
 
@@ -404,10 +406,10 @@ public final class ChargeFragment extends MvpBaseFragment<PhoneFlowChargePresent
             JDMtaUtils.onClickWithPageId(getActivity(), "Recharge_Phonenum", "PhoneFlowChargeFragment", "Charge_HomeMain");
         } else if (v.getId() == R.id.iv_pick_delete_number) {
             Integer tag = (Integer) deleteIcon.getTag();
-            if (tag == 0) {
+            if (Integer.valueOf(0).equals(tag)) {
                 getPresenter().clearPhoneInput();
                 couponNameLayout.setVisibility(View.GONE);
-            } else if (tag == 1) {
+            } else {
                 getPresenter().startNumberPicker(getActivity());
             }
         } else if (v.getId() == R.id.tab_phone_charge) {
@@ -432,8 +434,8 @@ public final class ChargeFragment extends MvpBaseFragment<PhoneFlowChargePresent
         } else if (v.getId() == R.id.phone_list_delete_all) {
             JDMtaUtils.onClickWithPageId(getActivity(), "ChargeHomeMain_ClearPhoneChargeHistory", "PhoneFlowChargePresenter", "Charge_HomeMain");
             // 清空 号码列表，更新列表显示、发送 后台删除
-            ChargePresenter.getInstance().historyContacts = null;
-            showContacts(ChargePresenter.getInstance().historyContacts, 0);
+            ChargePresenter.getInstance().phoneContacts = null;
+            showContacts(ChargePresenter.getInstance().phoneContacts, 0);
             // 通知后台 删除相关 历史号码
             getPresenter().requestRemoveRecord("");
         } else if (v.getId() == R.id.view_mask) {
@@ -585,7 +587,7 @@ public final class ChargeFragment extends MvpBaseFragment<PhoneFlowChargePresent
             ViewGroup.LayoutParams params = similarNumberList.getLayoutParams();
             params.height = DPIUtil.dip2px(50) * contacts.size() + contacts.size();
             similarNumberList.setLayoutParams(params);
-            similarNumberAdapter.setData(contacts, keycode, TextUtils.isEmpty(phoneNumberInput.getText().toString().replaceAll(" ", "")));
+            similarNumberAdapter.setContacts(contacts, keycode, TextUtils.isEmpty(phoneNumberInput.getText().toString().replaceAll(" ", "")));
         }
     }
 
@@ -596,7 +598,7 @@ public final class ChargeFragment extends MvpBaseFragment<PhoneFlowChargePresent
         ViewGroup.LayoutParams layoutParams = priceGrid.getLayoutParams();
         layoutParams.height = DPIUtil.dip2px(180) + 1;
         priceGrid.setLayoutParams(layoutParams);
-        priceAdapter.setPhoneSelectedPosition(-1);
+        priceAdapter.setPhonePosition(-1);
         priceAdapter.setPriceList(list);
         if (list != null && list.getSkuList() != null) {
             for (int i = 0; i < list.getSkuList().size(); i++) {
@@ -615,7 +617,7 @@ public final class ChargeFragment extends MvpBaseFragment<PhoneFlowChargePresent
         ViewGroup.LayoutParams layoutParams = priceGrid.getLayoutParams();
         layoutParams.height = DPIUtil.dip2px(180) + 1;
         priceGrid.setLayoutParams(layoutParams);
-        priceAdapter.setPhoneSelectedPosition(position);
+        priceAdapter.setPhonePosition(position);
         priceAdapter.setPriceList(list);
         if (list != null && list.getSkuList() != null) {
             for (int i = 0; i < list.getSkuList().size(); i++) {
@@ -643,7 +645,7 @@ public final class ChargeFragment extends MvpBaseFragment<PhoneFlowChargePresent
         ViewGroup.LayoutParams layoutParams = priceGrid.getLayoutParams();
         layoutParams.height = DPIUtil.dip2px(faceProLine * 60) + 2;
         priceGrid.setLayoutParams(layoutParams);
-        priceAdapter.setFlowSelectedPosition(position);
+        priceAdapter.setFlowPosition(position);
         priceAdapter.setFlowProduct(flowProduct);
     }
 
@@ -869,7 +871,7 @@ public final class ChargeFragment extends MvpBaseFragment<PhoneFlowChargePresent
                 + " position = " + floatPosition + ", faceProduct = " + (faceProduct == null ? "null" : faceProduct.toString()) + ", selectedPos "
                 + selectedPos);
         if (TextUtils.isEmpty(getPresenter().getPhoneNumber())) {
-            priceAdapter.setFlowSelectedPosition(-10);
+            priceAdapter.setFlowPosition(-10);
             ToastUtils.shortToast("请先输入手机号码");
         } else {
             showMask();

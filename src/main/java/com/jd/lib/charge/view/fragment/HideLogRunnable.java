@@ -12,7 +12,7 @@ final class HideLogRunnable
 
     @Override
     public final void run() {
-        // Only sloganView is hidden; nothing else changes.
-        this.fragment.sloganView.setVisibility(View.GONE);
+        // Only the mask is hidden; nothing else changes.
+        this.fragment.maskView.setVisibility(View.GONE);
     }
 }

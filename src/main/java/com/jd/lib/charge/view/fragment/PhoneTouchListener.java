@@ -34,7 +34,7 @@ final class PhoneTouchListener
     public final boolean onTouch(View v, MotionEvent event) {
         // Any touch clears the selection, passing a null list and index -1. Returning false lets
         // the view still handle the touch normally.
-        this.fragment.updateSelection((List) null, -1);
+        this.fragment.showContacts((List) null, -1);
         return false;
     }
 }

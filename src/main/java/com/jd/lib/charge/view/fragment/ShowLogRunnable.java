@@ -12,7 +12,7 @@ final class ShowLogRunnable
 
     @Override
     public final void run() {
-        // Only stickyRecyclerView is shown; nothing else changes.
-        this.fragment.stickyRecyclerView.setVisibility(View.VISIBLE);
+        // Only the flow mark is shown; nothing else changes.
+        this.fragment.flowMarkImage.setVisibility(View.VISIBLE);
     }
 }

@@ -57,10 +57,12 @@ public class CarouselFigureView extends FrameLayout {
         post(new AdapterSetupTask(this, dataSource));
     }
 
-    /** Shows the given pager position (without animation). */
+    /** Shows real page position, wrapping around (the real page count gives the first page), without animation. */
     void setCurrentPosition(int position) {
-        if (viewPager.getAdapter() != null && position >= 0 && position < viewPager.getAdapter().getCount()) {
-            viewPager.setCurrentItem(position, false);
+        int count = viewPager.getRealCount();
+        if (count > 0) {
+            int real = position % count;
+            viewPager.setCurrentItem(looping && viewPager.getAdapter().getCount() > count ? real + 1 : real, false);
         }
     }
 
