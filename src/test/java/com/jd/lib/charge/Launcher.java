@@ -239,7 +239,7 @@ public class Launcher {
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
                 // of a pager's pages, only the one in view (the others are kept beside it)
-                if (v instanceof ViewPager && ((ViewGroup) v).getChildAt(i).getLeft() != v.getScrollX()) {
+                if (v instanceof ViewPager && ((ViewGroup) v).getChildAt(i).getLeft() != ((ViewPager) v).getCurrentItem() * v.getWidth()) {
                     continue;
                 }
                 collect(((ViewGroup) v).getChildAt(i), out, type);

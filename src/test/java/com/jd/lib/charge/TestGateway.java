@@ -14,14 +14,25 @@ public final class TestGateway {
     private TestGateway() {
     }
 
-    /** Starts a fresh gateway, points the module's setting at it and signs in or out. */
+    /**
+     * Starts a fresh gateway, points the module's setting at it and signs in or out. Also gives each test
+     * a fresh default EventBus: its main-thread poster outlives Robolectric's looper reset between tests,
+     * and a delivery left queued by an earlier test would keep it blocked; and forgets the preference stores of
+     * the earlier test's Application.
+     */
     public static GatewayServer start(boolean login) {
         try {
+            java.lang.reflect.Field bus = de.greenrobot.event.EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+            java.lang.reflect.Field stores = com.jd.lib.charge.helper.PreferenceStore.class.getDeclaredField("stores");
+            stores.setAccessible(true);
+            ((java.util.Map<?, ?>) stores.get(null)).clear();
             GatewayServer server = new GatewayServer().start(0);
             System.setProperty("charge.gateway.host", server.getHost());
             System.setProperty("charge.login", String.valueOf(login));
             return server;
-        } catch (java.io.IOException e) {
+        } catch (Exception e) {
             throw new IllegalStateException(e);
         }
     }

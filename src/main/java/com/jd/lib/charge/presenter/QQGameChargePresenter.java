@@ -502,8 +502,9 @@ public final class QQGameChargePresenter extends BasePresenter<GameRecognitionVi
             e.printStackTrace();
         }
 
-        // 总价为0时无需支付，直接打开支付成功页
-        if (qqTotalPrice == 0) {
+        // 实付（扣除优惠券和京豆）为0时无需支付，直接打开支付成功页
+        long qqPayPrice = qqTotalPrice - (qqCouponChecked ? qqCouponAmount : 0) - (qqBeanChecked ? qqBeanAmount : 0);
+        if (qqPayPrice <= 0) {
             Bundle webBundle = new Bundle();
             webBundle.putBoolean("isUseRightButton", false);
             webBundle.putString("url", paySuccessUrl);
@@ -516,7 +517,7 @@ public final class QQGameChargePresenter extends BasePresenter<GameRecognitionVi
             payParams.put("orderId", String.valueOf(orderId));
             payParams.put("orderTypeCode", "0");
             payParams.put("orderType", "34");
-            payParams.put("payablePrice", ChargeUtil.formatFenAsYuan(qqTotalPrice));
+            payParams.put("payablePrice", ChargeUtil.formatFenAsYuan(qqPayPrice));
             payParams.put("account", this.qqAccount);
         } catch (Exception e) {
             e.printStackTrace();
@@ -547,8 +548,9 @@ public final class QQGameChargePresenter extends BasePresenter<GameRecognitionVi
             e.printStackTrace();
         }
 
-        // 总价为0时无需支付，直接打开支付成功页
-        if (gameTotalPrice == 0) {
+        // 实付（扣除优惠券和京豆）为0时无需支付，直接打开支付成功页
+        long gamePayPrice = gameTotalPrice - (gameCouponChecked ? gameCouponAmount : 0) - (gameBeanChecked ? gameBeanAmount : 0);
+        if (gamePayPrice <= 0) {
             Bundle webBundle = new Bundle();
             webBundle.putBoolean("isUseRightButton", false);
             webBundle.putString("url", paySuccessUrl);
@@ -561,7 +563,7 @@ public final class QQGameChargePresenter extends BasePresenter<GameRecognitionVi
             payParams.put("orderId", String.valueOf(orderId));
             payParams.put("orderTypeCode", "0");
             payParams.put("orderType", "34");
-            payParams.put("payablePrice", ChargeUtil.formatFenAsYuan(gameTotalPrice));
+            payParams.put("payablePrice", ChargeUtil.formatFenAsYuan(gamePayPrice));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1592,7 +1594,7 @@ public final class QQGameChargePresenter extends BasePresenter<GameRecognitionVi
                 } else if (this.chargeType == 3) {
                     json.put("rechargeFlag", "game");
                 }
-                json.put("orderPrice", ChargeUtil.formatPriceText("" + totalPrice));
+                json.put("orderPrice", ChargeUtil.formatPriceText("" + ChargeUtil.fenToYuan(totalPrice)));
 
             } catch (JSONException e) {
                 e.printStackTrace();

@@ -223,7 +223,7 @@ public class QQGameChargeAcitivityTest {
         final int before = server.orders.list("game").size();
         final QQGameChargeAcitivity a = open(2, "QQ充值");
         waitFor(a, () -> "¥9.70".equals(text(a, R.id.tv_total_price)));
-        assertEquals("满10.00元以上可使用", text(a, R.id.phone_charge_bean_content));
+        assertEquals("满10元可使用京豆", text(a, R.id.phone_charge_bean_content));
         ((EditText) a.findViewById(R.id.lib_game_charge_input_qq)).setText("10001");
         a.findViewById(R.id.lib_game_charge_item_2).performClick();
         pick(2);
