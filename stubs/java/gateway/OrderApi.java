@@ -293,7 +293,7 @@ final class OrderApi {
             row.put("logo", o.getString("logo"));
             row.put("orderStatus", status(o));
             row.put("orderStatusStr", gameStatusText(o));
-            row.put("orderTotalFee", yuanNumber(total(o, "orderTotalFee", "totalPrice")));
+            row.put("orderTotalFee", total(o, "orderTotalFee", "totalPrice"));
             row.put("created", String.valueOf(created(o)));
             list.add(row);
         }
@@ -320,11 +320,11 @@ final class OrderApi {
         r.put("orderStatus", status);
         r.put("orderStatusStr", gameStatusText(o));
         long total = total(o, "orderTotalFee", "totalPrice");
-        r.put("orderTotalFee", yuanNumber(total));
-        r.put("totalPrice", yuanNumber(o.containsKey("totalPrice") ? o.getLongValue("totalPrice") : total));
-        r.put("jBeanPay", o.getLongValue("jBeanPay") / 100);
-        r.put("couponPay", yuanNumber(o.getLongValue("couponPay")));
-        r.put("onlinePay", yuanNumber(online(o, "orderTotalFee", "totalPrice", "couponPay", "jBeanPay", null)));
+        r.put("orderTotalFee", total);
+        r.put("totalPrice", o.containsKey("totalPrice") ? o.getLongValue("totalPrice") : total);
+        r.put("jBeanPay", o.getLongValue("jBeanPay"));
+        r.put("couponPay", o.getLongValue("couponPay"));
+        r.put("onlinePay", online(o, "orderTotalFee", "totalPrice", "couponPay", "jBeanPay", null));
         r.put("created", String.valueOf(created(o)));
         r.put("buyNum", o.containsKey("buyNum") ? o.getIntValue("buyNum") : 1);
         // the module decrypts the account with an empty DES key, which DES refuses: it goes out

@@ -239,11 +239,23 @@ public class Launcher {
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
                 // of a pager's pages, only the one in view (the others are kept beside it)
-                if (v instanceof ViewPager && ((ViewGroup) v).getChildAt(i).getLeft() != ((ViewPager) v).getCurrentItem() * v.getWidth()) {
+                if (v instanceof ViewPager && offPage((ViewPager) v, ((ViewGroup) v).getChildAt(i))) {
                     continue;
                 }
                 collect(((ViewGroup) v).getChildAt(i), out, type);
             }
+        }
+    }
+
+    /** Whether a pager's child is a page other than the current one (its layout params know its position). */
+    private static boolean offPage(ViewPager pager, View child) {
+        try {
+            java.lang.reflect.Field position = ViewPager.LayoutParams.class.getDeclaredField("position");
+            position.setAccessible(true);
+            ViewPager.LayoutParams params = (ViewPager.LayoutParams) child.getLayoutParams();
+            return !params.isDecor && position.getInt(params) != pager.getCurrentItem();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
         }
     }
 
@@ -328,6 +340,11 @@ public class Launcher {
 
     private static void texts(View root, StringBuilder sb, String indent) {
         List<View> views = new ArrayList<View>();
+        collect(root, views, android.webkit.WebView.class);
+        for (View web : views) {
+            sb.append(indent).append("Web page: ").append(((android.webkit.WebView) web).getUrl()).append('\n');
+        }
+        views.clear();
         collect(root, views, TextView.class);
         for (View v : views) {
             TextView t = (TextView) v;

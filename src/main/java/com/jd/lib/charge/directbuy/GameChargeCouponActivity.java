@@ -80,8 +80,8 @@ public class GameChargeCouponActivity extends BaseActivity {
 	private int enabledCount = 0;
 
 	/**
-	 * Server-supplied text from DirectBuyPresenter.couponPageText is preferred. The built-in text is used only when
-	 * that text is absent or empty, and singleSelect chooses between the phone and card variants.
+	 * Server-supplied text from DirectBuyPresenter.couponPageText is preferred. The built-in text is
+	 * used only when that text is absent or empty, and singleSelect chooses between the phone and card variants.
 	 */
 	static void showUseTipDialog(GameChargeCouponActivity activity) {
 		String message;

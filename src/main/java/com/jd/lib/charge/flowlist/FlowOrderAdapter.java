@@ -46,7 +46,7 @@ final class FlowOrderAdapter extends MySimpleAdapter {
             item_order_id_content.setText(String.valueOf(flow.orderId));
             item_order_status.setText(flow.orderStatusName);
             item_order_name.setText(flow.skuName);
-            item_order_money_content.setText("¥"+ChargeUtil.formatPriceText(new DecimalFormat("0.00").format(flow.onlinePay)));
+            item_order_money_content.setText("¥"+new DecimalFormat("0.00").format(flow.onlinePay));
 
             switch (flow.orderStatus){
                 case 1:

@@ -18,7 +18,7 @@ public final class ChargeMathUtils {
 
     /** The amount rounded to whole fen, in yuan. */
     public static double parseYuan(double yuan) {
-        return BigDecimal.valueOf(yuan).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+        return BigDecimal.valueOf(yuan).movePointLeft(2).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
     }
 
     /** value × scale, exact (yuan × 100.0 gives fen). */

@@ -1594,7 +1594,7 @@ public final class QQGameChargePresenter extends BasePresenter<GameRecognitionVi
                 } else if (this.chargeType == 3) {
                     json.put("rechargeFlag", "game");
                 }
-                json.put("orderPrice", ChargeUtil.formatPriceText("" + ChargeUtil.fenToYuan(totalPrice)));
+                json.put("orderPrice", ChargeUtil.formatPriceText("" + totalPrice));
 
             } catch (JSONException e) {
                 e.printStackTrace();

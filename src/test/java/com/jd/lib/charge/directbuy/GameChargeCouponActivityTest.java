@@ -15,13 +15,10 @@ import com.jd.lib.charge.entity.Coupons;
 import com.weltetia.common.jdreactFramework.JDReactAuraHelper;
 import com.weltetia.common.ui.JDDialog;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -35,17 +32,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The coupon page: the rules of recommending and choosing coupons, and its three kinds of caller. */
 @RunWith(RobolectricTestRunner.class)
-public class GameChargeCouponActivityTest {
-
-    private final List<ActivityController<?>> controllers = new ArrayList<>();
-
-    @After
-    public void tearDown() {
-        for (ActivityController<?> c : controllers) {
-            c.pause().stop().destroy();
-        }
-        QBChargeActivityTest.settle();
-    }
+public class GameChargeCouponActivityTest extends DirectBuyTestBase {
 
     static Coupons coupon(String id, int type, double discount, double quota) {
         Coupons c = new Coupons();
@@ -88,13 +75,7 @@ public class GameChargeCouponActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GameChargeCouponActivity.class)
                 .putParcelableArrayListExtra("dxqInfos", list).putParcelableArrayListExtra("unavalibdxq", unusable)
                 .putExtra("payMoney", payMoneyFen).putExtra("couponids", selectedIds);
-        return start(intent);
-    }
-
-    private GameChargeCouponActivity start(Intent intent) {
-        ActivityController<GameChargeCouponActivity> c = Robolectric.buildActivity(GameChargeCouponActivity.class, intent).setup();
-        controllers.add(c);
-        return c.get();
+        return start(GameChargeCouponActivity.class, intent);
     }
 
     @Test
@@ -159,7 +140,7 @@ public class GameChargeCouponActivityTest {
         json.put("unavalibdxq", new JSONArray());
         json.put("selectDxq", new JSONArray());
         json.put("payMoney", 9800);
-        GameChargeCouponActivity page = start(new Intent(RuntimeEnvironment.getApplication(), GameChargeCouponActivity.class)
+        GameChargeCouponActivity page = start(GameChargeCouponActivity.class, new Intent(RuntimeEnvironment.getApplication(), GameChargeCouponActivity.class)
                 .putExtra("game.json", json.toJSONString()));
 
         check(page, rowOf(page, "9003"));
@@ -182,7 +163,7 @@ public class GameChargeCouponActivityTest {
         json.put("selectDxq", JSON.toJSON(new Coupons[]{coupon("9001", 0, 5, 0)}));
         json.put("payMoney", 9800);
         json.put("isSingleSelect", "true");
-        GameChargeCouponActivity page = start(new Intent(RuntimeEnvironment.getApplication(), GameChargeCouponActivity.class)
+        GameChargeCouponActivity page = start(GameChargeCouponActivity.class, new Intent(RuntimeEnvironment.getApplication(), GameChargeCouponActivity.class)
                 .putExtra("card.json", json.toJSONString()));
 
         page.findViewById(R.id.phone_charge_coupon_confirm).performClick();

@@ -21,7 +21,7 @@ public class ChargeMathUtilsTest {
         assertEquals("10.50", ChargeMathUtils.formatAmount(10.5));
         assertEquals("0.30", ChargeMathUtils.formatAmount(0.1 + 0.2));
         assertEquals("100.00", ChargeMathUtils.formatAmount(ChargeMathUtils.centsToYuan(10000)));
-        assertEquals(9.99, ChargeMathUtils.parseYuan(ChargeMathUtils.trimAmount(" ¥ 9.985 ")), 0);
+        assertEquals(9.99, ChargeMathUtils.parseYuan(ChargeMathUtils.trimAmount(" ¥ 998.5 ")), 0);
     }
 
     @Test(expected = NumberFormatException.class)

@@ -27,9 +27,9 @@ public class ChargeUtilPriceTest {
     }
 
     @Test
-    public void priceTextHasTwoDecimalsAndNoNegatives() {
-        assertEquals("10.50", ChargeUtil.formatPriceText("10.5"));
-        assertEquals("29.97", ChargeUtil.formatPriceText("" + ChargeUtil.parsePrice("9.99") * 3));
+    public void priceTextIsFenInYuanWithTwoDecimalsAndNoNegatives() {
+        assertEquals("10.50", ChargeUtil.formatPriceText("1050"));
+        assertEquals("29.97", ChargeUtil.formatPriceText("" + ChargeUtil.parseAmountToFen("9.99") * 3));
         assertEquals("0.00", ChargeUtil.formatPriceText("-3"));
         assertEquals("0.00", ChargeUtil.formatPriceText(""));
     }

@@ -12,7 +12,6 @@ import com.jd.lib.charge.TestGateway;
 import com.jd.lib.charge.helper.PreferenceStore;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,16 +36,6 @@ public class GameListSelectActivityTest {
 
     private final List<ActivityController<?>> controllers = new ArrayList<>();
     private GatewayServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        java.lang.reflect.Field stores = PreferenceStore.class.getDeclaredField("stores");
-        stores.setAccessible(true);
-        ((java.util.Map<?, ?>) stores.get(null)).clear();
-        java.lang.reflect.Field bus = de.greenrobot.event.EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
-    }
 
     @After
     public void tearDown() {

@@ -16,8 +16,8 @@ public class GameOrder {
     public String logo;
     public int orderStatus; // 状态码，见 GameChargeDetailActivity.getStatusText
     public String orderStatusStr; // 为空时显示完成图标
-    public double orderTotalFee; // 元
-    public double totalPrice; // 元
+    public double orderTotalFee; // 分
+    public double totalPrice; // 分
     public long jBeanPay;
     public double couponPay;
     public double onlinePay;

@@ -277,6 +277,17 @@ public class ChargeActivityNew extends MvpBaseActivity<ChargePresenter, ChargeNa
     }
 
     @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // 同 ChargeActivity：1 为通讯录选的号码（话费 tab），200 为选的城市（生活缴费 tab）
+        if (resultCode == RESULT_OK && requestCode == 1) {
+            getPresenter().handlePickedContact(this, data);
+        } else if (resultCode == RESULT_OK && requestCode == 200) {
+            ChargePresenter.notifyGameSelected(data);
+        }
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
         getContentResolver().unregisterContentObserver(contentObserver);

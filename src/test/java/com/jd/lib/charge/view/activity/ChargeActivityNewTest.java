@@ -1,14 +1,18 @@
 package com.jd.lib.charge.view.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.jd.lib.charge.R;
 import com.jd.lib.charge.TestGateway;
+import com.jd.lib.charge.city.CityActivity;
 import com.jd.lib.charge.mvp.ChargeConfig;
 import com.jd.lib.charge.view.fragment.ChargeFragment;
 import com.jd.lib.charge.view.fragment.LivingPayFragment;
@@ -109,6 +113,22 @@ public class ChargeActivityNewTest {
         tap(page, 1);
         assertTrue(shown(page) instanceof QqGameChargeFragment);
         assertEquals(View.VISIBLE, page.findViewById(R.id.banner).getVisibility());
+    }
+
+    @Test
+    public void aCityChosenFromTheLivingTabShowsItsBills() {
+        ChargeActivityNew page = open(start("jumpType", 5));
+        final LivingPayFragment living = (LivingPayFragment) shown(page);
+        final TextView city = (TextView) living.getView().findViewById(R.id.city_txt);
+        TestGateway.waitUntil(() -> !TextUtils.isEmpty(city.getText()));
+        living.getView().findViewById(R.id.lay1).performClick();
+        Intent picker = shadowOf(page).getNextStartedActivityForResult().intent;
+        assertEquals(CityActivity.class.getName(), picker.getComponent().getClassName());
+
+        shadowOf(page).receiveResult(picker, Activity.RESULT_OK, new Intent()
+                .putExtra("charge_city_id", 4L).putExtra("charge_city_name", "深圳市").putExtra("charge_city_cityPinyinOne", "S"));
+        TestGateway.waitUntil(() -> "深圳市".equals(city.getText().toString())
+                && ((ListView) living.getView().findViewById(R.id.item_listview)).getCount() == 2);
     }
 
     @Test

@@ -17,7 +17,6 @@ import com.jd.lib.charge.view.widget.ChargeEditLayout;
 import com.jd.lib.charge.view.widget.GameServiceItemView;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,6 +35,7 @@ import static com.jd.lib.charge.view.activity.QQGameChargeAcitivityTest.idle;
 import static com.jd.lib.charge.view.activity.QQGameChargeAcitivityTest.pick;
 import static com.jd.lib.charge.view.activity.QQGameChargeAcitivityTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -46,11 +46,6 @@ public class GameTopUpTest {
 
     private final List<ActivityController<?>> controllers = new ArrayList<>();
     private GatewayServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        QQGameChargeAcitivityTest.freshStatics();
-    }
 
     @After
     public void tearDown() {
@@ -149,7 +144,7 @@ public class GameTopUpTest {
         pickGame(a, 5);
         TestGateway.waitUntil(() -> "¥9.85".equals(text(a, R.id.tv_total_price)) && rows(a).getChildCount() == 2);
         idle(1100);
-        assertTrue(!a.findViewById(R.id.submit_order).isEnabled());
+        assertFalse(a.findViewById(R.id.submit_order).isEnabled());
 
         account(a).setText("ab");
         idle(1100);
@@ -186,8 +181,7 @@ public class GameTopUpTest {
         a.findViewById(R.id.game_kami_lay).performClick();
         TestGateway.waitUntil(() -> "¥49.50".equals(text(a, R.id.tv_total_price)) && "1".equals(text(a, R.id.game_kami_count)));
         assertEquals(View.GONE, rows(a).getVisibility());
-        idle(300);
-        a.findViewById(R.id.game_bug_count_layout).performClick();
+        QQGameChargeAcitivityTest.openDialog(a.findViewById(R.id.game_bug_count_layout));
         assertEquals(java.util.Arrays.asList("1", "2", "3"), pick(1));
         assertEquals("¥99.00", text(a, R.id.tv_total_price));
         idle(1100);
@@ -202,6 +196,18 @@ public class GameTopUpTest {
         assertNull(shadowOf(again).getNextStartedActivityForResult());
         assertEquals("剑侠世界", text(again, R.id.game_name));
         TestGateway.waitUntil(() -> "50元".equals(text(again, R.id.game_charge_count_text)));
+    }
+
+    /** With no game chosen yet (saved id "-1") an order is refused. */
+    @Test
+    public void noGameNoOrder() {
+        server = TestGateway.start(true);
+        final int before = server.orders.list("game").size();
+        QQGameChargeAcitivity a = openGame();
+        ((com.jd.lib.charge.presenter.QQGameChargePresenter) a.getPresenter()).submitOrder(null, -1);
+        idle(100);
+        assertEquals("请选择游戏", ShadowToast.getTextOfLatestToast());
+        assertEquals(before, server.orders.list("game").size());
     }
 
     @Test

@@ -44,26 +44,6 @@ public class QQGameChargeAcitivityTest {
     private final List<ActivityController<?>> controllers = new ArrayList<>();
     private GatewayServer server;
 
-    @org.junit.Before
-    public void setUp() throws Exception {
-        freshStatics();
-    }
-
-    /**
-     * Statics that outlive Robolectric's per-test application: PreferenceStore's map of stores (the
-     * previous test's saved choices), and EventBus's default bus, whose main-thread poster stays
-     * "active" forever when a test ends with its message still queued (later events never arrive).
-     */
-    static void freshStatics() throws Exception {
-        java.lang.reflect.Field stores = com.jd.lib.charge.helper.PreferenceStore.class.getDeclaredField("stores");
-        stores.setAccessible(true);
-        ((java.util.Map<?, ?>) stores.get(null)).clear();
-        java.lang.reflect.Field bus = de.greenrobot.event.EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
-        ChargeActivity.gameListShown = false;
-    }
-
     @After
     public void tearDown() {
         for (ActivityController<?> c : controllers) {
@@ -100,6 +80,15 @@ public class QQGameChargeAcitivityTest {
     /** Lets the page's 1 s submit re-enable and other delayed work run. */
     static void idle(long ms) {
         ShadowLooper.idleMainLooper(ms, java.util.concurrent.TimeUnit.MILLISECONDS);
+    }
+
+    /** Taps the row until its dialog opens (the count dialog has no options until the max count has come). */
+    static void openDialog(final View row) {
+        final Dialog shown = ShadowDialog.getLatestDialog();
+        TestGateway.waitUntil(() -> {
+            row.performClick();
+            return ShadowDialog.getLatestDialog() != shown;
+        });
     }
 
     /** The option texts of the open bottom grid dialog; clicks the one at position when it is >= 0. */
@@ -198,8 +187,7 @@ public class QQGameChargeAcitivityTest {
         assertEquals(View.VISIBLE, a.findViewById(R.id.lib_game_charge_item_7).getVisibility());
         assertEquals(View.GONE, a.findViewById(R.id.lib_game_charge_account_rl).getVisibility());
         TestGateway.waitUntil(() -> "¥10.00".equals(text(a, R.id.tv_total_price)) && "1".equals(text(a, R.id.lib_game_charge_text_7)));
-        idle(300);
-        a.findViewById(R.id.lib_game_charge_item_7).performClick();
+        openDialog(a.findViewById(R.id.lib_game_charge_item_7));
         assertEquals(java.util.Arrays.asList("1", "2", "3", "4"), pick(2));
         assertEquals("3", text(a, R.id.lib_game_charge_text_7));
         assertEquals("¥30.00", text(a, R.id.tv_total_price));
@@ -222,7 +210,7 @@ public class QQGameChargeAcitivityTest {
         server = TestGateway.start(true);
         final int before = server.orders.list("game").size();
         final QQGameChargeAcitivity a = open(2, "QQ充值");
-        waitFor(a, () -> "¥9.70".equals(text(a, R.id.tv_total_price)));
+        waitFor(a, () -> "¥9.70".equals(text(a, R.id.tv_total_price)) && text(a, R.id.phone_charge_bean_content).length() > 0);
         assertEquals("满10元可使用京豆", text(a, R.id.phone_charge_bean_content));
         ((EditText) a.findViewById(R.id.lib_game_charge_input_qq)).setText("10001");
         a.findViewById(R.id.lib_game_charge_item_2).performClick();
@@ -250,5 +238,48 @@ public class QQGameChargeAcitivityTest {
         assertEquals("3101302", order.getString("skuId"));
         assertEquals(600, order.getLongValue("jBeanPay"));
         assertEquals(2310, order.getLongValue("onlinePay"));
+    }
+
+    /** A coupon that covers the whole order: the total is 0 and, once placed, the pay-success page opens instead of the cashier. */
+    @Test
+    public void aCouponCoveringTheOrderSkipsTheCashier() {
+        server = TestGateway.start(true);
+        final int before = server.orders.list("game").size();
+        final QQGameChargeAcitivity a = open(2, "QQ充值");
+        waitFor(a, () -> "¥9.70".equals(text(a, R.id.tv_total_price)));
+        ((EditText) a.findViewById(R.id.lib_game_charge_input_qq)).setText("10001");
+        a.findViewById(R.id.lib_game_charge_item_2).performClick();
+        pick(0);
+        // 1.00 yuan: only the QQ coupon without a minimum fits
+        TestGateway.waitUntil(() -> "¥1.00".equals(text(a, R.id.tv_total_price)) && "1张可用".equals(text(a, R.id.phone_charge_coupon_content1)));
+
+        a.findViewById(R.id.charge_coupon_layout).performClick();
+        Intent couponsIntent = org.robolectric.Shadows.shadowOf(a).getNextStartedActivity();
+        ActivityController<ChargeCouponsActivity> coupons = Robolectric.buildActivity(ChargeCouponsActivity.class, couponsIntent).setup();
+        controllers.add(coupons);
+        if (!ChargeCouponsActivityTest.checked(coupons.get(), 0)) {
+            ChargeCouponsActivityTest.row(coupons.get(), 0).findViewById(R.id.root_view).performClick();
+        }
+        coupons.get().findViewById(R.id.phone_charge_coupon_confirm).performClick();
+        if (ShadowDialog.getLatestDialog() instanceof JDDialog && ShadowDialog.getLatestDialog().isShowing()) {
+            ((JDDialog) ShadowDialog.getLatestDialog()).negButton.performClick();
+        }
+        idle(100);
+        assertEquals("¥0.00", text(a, R.id.tv_total_price));
+        assertEquals("-¥5.00", text(a, R.id.phone_charge_coupon_content2));
+
+        idle(1100);
+        a.findViewById(R.id.submit_order).performClick();
+        final JDDialog dialog = (JDDialog) ShadowDialog.getLatestDialog();
+        dialog.editText.setText("135790");
+        dialog.negButton.performClick();
+        TestGateway.waitUntil(() -> server.orders.list("game").size() == before + 1);
+        idle(100);
+        JSONObject order = server.orders.list("game").get(0);
+        assertEquals(0, order.getLongValue("onlinePay"));
+        assertEquals(100, order.getLongValue("couponPay"));
+        Intent page = org.robolectric.Shadows.shadowOf(a).getNextStartedActivity();
+        assertEquals("com.weltetia.deeplink.webactivity", page.getAction());
+        assertTrue(page.getStringExtra("url").contains("/pay/success?orderId=" + order.getLongValue("orderId")));
     }
 }

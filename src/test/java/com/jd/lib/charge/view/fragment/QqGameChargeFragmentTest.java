@@ -35,10 +35,7 @@ public class QqGameChargeFragmentTest {
     }
 
     @Test
-    public void entriesOpenTheQqAndGamePagesOrALink() throws Exception {
-        java.lang.reflect.Field bus = de.greenrobot.event.EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
+    public void entriesOpenTheQqAndGamePagesOrALink() {
         server = TestGateway.start(true);
         host = Robolectric.buildActivity(BaseActivity.class).setup();
         final QqGameChargeFragment fragment = new QqGameChargeFragment();
