@@ -54,7 +54,8 @@ public final class ChargeFlowPresenter extends BasePresenter<IChargeFlowView> {
     private boolean useCoupon;
     /** Set while this drawer waits for an answer, so answers asked for by other pages are ignored. */
     private boolean waitingProducts;
-    private boolean waitingFavourable;
+    /** Favourable queries not yet answered: only the answer to the last one (the selected package's) is shown. */
+    private int waitingFavourable;
     private boolean waitingOrder;
 
     public ChargeFlowPresenter(Activity activity) {
@@ -93,8 +94,7 @@ public final class ChargeFlowPresenter extends BasePresenter<IChargeFlowView> {
             waitingProducts = false;
             SpecialProduct sp = data == null ? null : (SpecialProduct) data.getParcelable(type);
             onProducts(sp);
-        } else if ("type_get_rsc_fav_info_success".equals(type) && waitingFavourable) {
-            waitingFavourable = false;
+        } else if ("type_get_rsc_fav_info_success".equals(type) && waitingFavourable > 0 && --waitingFavourable == 0) {
             RscFavourableInfo info = data == null ? null : (RscFavourableInfo) data.getParcelable(type);
             onFavourableInfo(info);
         } else if ("type_submit_rsc_flow_order".equals(type) && waitingOrder) {
@@ -179,7 +179,7 @@ public final class ChargeFlowPresenter extends BasePresenter<IChargeFlowView> {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        waitingFavourable = true;
+        waitingFavourable++;
         model.getRscFavourableInfo((IMyActivity) activity, "getRscFavourableInfo", params);
     }
 
@@ -312,7 +312,7 @@ public final class ChargeFlowPresenter extends BasePresenter<IChargeFlowView> {
     private void showTotal() {
         getUI().setTotalPrice("实付金额¥" + formatYuan(getPayPrice()));
         getUI().setSafetyState(useBean || useCoupon, phoneName, useBean ? getUsableBeans() : 0);
-        getUI().postSubmitEnabled(selectedProduct != null && !waitingFavourable);
+        getUI().postSubmitEnabled(selectedProduct != null && waitingFavourable == 0);
     }
 
     public boolean isBeanSupported() {
@@ -364,7 +364,7 @@ public final class ChargeFlowPresenter extends BasePresenter<IChargeFlowView> {
 
     public void onCloseClick() {
         waitingProducts = false;
-        waitingFavourable = false;
+        waitingFavourable = 0;
         waitingOrder = false;
     }
 
