@@ -22,6 +22,7 @@ public final class TestGateway {
      */
     public static GatewayServer start(boolean login) {
         try {
+            Thread.sleep(200); // answers to an earlier test still on their way land on its bus, not on this one
             java.lang.reflect.Field bus = de.greenrobot.event.EventBus.class.getDeclaredField("defaultInstance");
             bus.setAccessible(true);
             bus.set(null, null);

@@ -340,7 +340,6 @@ public final class QQGameChargePresenter extends BasePresenter<GameRecognitionVi
                     ((GameRecognitionView) this.getUI()).showErrorText(gameName);
 
                     // 查询游戏录入信息和面值信息
-                    this.requestGameRecgDetail();
                     this.requestQRecgInfo();
                 }
                 break;

@@ -46,9 +46,11 @@ public class DirectBuyRulesTest extends DirectBuyTestBase {
         server.catalogue("directbuy").getJSONObject("skus").getJSONObject("4000401").put("maxCount", 1);
         final QBChargeActivity a = start(QBChargeActivity.class, orderIntent("4000401", "商品", 50.0, 4));
         TestGateway.waitUntil(() -> "合计: ¥49.50".equals(text(a, R.id.fill_order_money)));
-        TestGateway.waitUntil(() -> a.getPresenter().maxCount == 1);
+        // maxCount starts at 1, so only the plus button turning off tells that the server's answer is in.
+        TestGateway.waitUntil(() -> !a.plusButton.isEnabled());
         idle(600);
 
+        assertEquals(1, a.getPresenter().maxCount);
         assertFalse(a.plusButton.isEnabled());
         assertTrue(a.itemViews.isEmpty());
         assertTrue(a.findViewById(R.id.submit_order).isEnabled());
@@ -73,6 +75,8 @@ public class DirectBuyRulesTest extends DirectBuyTestBase {
         final QBChargeActivity a = start(QBChargeActivity.class, orderIntent("1000101", "商品", 10.0, 0));
         TestGateway.waitUntil(() -> "满10元可使用京豆".equals(text(a, R.id.phone_charge_bean_content)));
         assertFalse(a.beanCheckBox.isEnabled());
+        // The plus button counts up only once the server's maximum is in (it comes on another request).
+        TestGateway.waitUntil(() -> a.getPresenter().maxCount == 10);
 
         a.plusButton.performClick();
         waitForText(a, R.id.phone_charge_bean_content, "可用600京豆 抵6.00元");

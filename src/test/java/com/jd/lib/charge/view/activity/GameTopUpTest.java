@@ -157,8 +157,10 @@ public class GameTopUpTest {
         // another game: its pick-list row opens the bottom dialog
         a.findViewById(R.id.game_charge_game_select_layout).performClick();
         pickGame(a, 7);
+        // the rows of the game before stay until the new game's rows come
         TestGateway.waitUntil(() -> "梦幻西游".equals(text(a, R.id.game_name)) && rows(a).getChildCount() == 2
-                && "15元".equals(text(a, R.id.game_charge_count_text)));
+                && "15元".equals(text(a, R.id.game_charge_count_text)) && rows(a).getChildAt(1) instanceof GameServiceItemView
+                && "大唐官府".equals(((GameServiceItemView) rows(a).getChildAt(1)).getContentText()));
         GameServiceItemView role = (GameServiceItemView) rows(a).getChildAt(1);
         assertEquals("大唐官府", role.getContentText());
         role.performClick();

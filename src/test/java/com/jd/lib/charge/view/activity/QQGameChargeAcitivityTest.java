@@ -273,8 +273,9 @@ public class QQGameChargeAcitivityTest {
         final JDDialog dialog = (JDDialog) ShadowDialog.getLatestDialog();
         dialog.editText.setText("135790");
         dialog.negButton.performClick();
-        TestGateway.waitUntil(() -> server.orders.list("game").size() == before + 1);
-        idle(100);
+        // the order is stored before its answer reaches the page, which then opens the pay-success page
+        TestGateway.waitUntil(() -> server.orders.list("game").size() == before + 1
+                && org.robolectric.Shadows.shadowOf(a).peekNextStartedActivity() != null);
         JSONObject order = server.orders.list("game").get(0);
         assertEquals(0, order.getLongValue("onlinePay"));
         assertEquals(100, order.getLongValue("couponPay"));
