@@ -18,7 +18,7 @@ public final class TestGateway {
      * Starts a fresh gateway, points the module's setting at it and signs in or out. Also gives each test
      * a fresh default EventBus: its main-thread poster outlives Robolectric's looper reset between tests,
      * and a delivery left queued by an earlier test would keep it blocked; and forgets the preference stores of
-     * the earlier test's Application.
+     * the earlier test's Application and its pending bean refresh.
      */
     public static GatewayServer start(boolean login) {
         try {
@@ -29,6 +29,7 @@ public final class TestGateway {
             java.lang.reflect.Field stores = com.jd.lib.charge.helper.PreferenceStore.class.getDeclaredField("stores");
             stores.setAccessible(true);
             ((java.util.Map<?, ?>) stores.get(null)).clear();
+            com.jd.lib.charge.helper.ChargeUtil.needRefresh = false;
             GatewayServer server = new GatewayServer().start(0);
             System.setProperty("charge.gateway.host", server.getHost());
             System.setProperty("charge.login", String.valueOf(login));

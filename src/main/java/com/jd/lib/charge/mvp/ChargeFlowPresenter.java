@@ -54,8 +54,10 @@ public final class ChargeFlowPresenter extends BasePresenter<IChargeFlowView> {
     private boolean useCoupon;
     /** Set while this drawer waits for an answer, so answers asked for by other pages are ignored. */
     private boolean waitingProducts;
-    /** Favourable queries not yet answered: only the answer to the last one (the selected package's) is shown. */
+    /** A favourable query is out; one at a time, so that its answer is the selected package's. */
     private int waitingFavourable;
+    /** The selection changed while a query was out: ask again when it is answered. */
+    private boolean favourableStale;
     private boolean waitingOrder;
 
     public ChargeFlowPresenter(Activity activity) {
@@ -94,7 +96,13 @@ public final class ChargeFlowPresenter extends BasePresenter<IChargeFlowView> {
             waitingProducts = false;
             SpecialProduct sp = data == null ? null : (SpecialProduct) data.getParcelable(type);
             onProducts(sp);
-        } else if ("type_get_rsc_fav_info_success".equals(type) && waitingFavourable > 0 && --waitingFavourable == 0) {
+        } else if ("type_get_rsc_fav_info_success".equals(type) && waitingFavourable > 0) {
+            waitingFavourable = 0;
+            if (favourableStale) {
+                favourableStale = false;
+                refreshPrice();
+                return;
+            }
             RscFavourableInfo info = data == null ? null : (RscFavourableInfo) data.getParcelable(type);
             onFavourableInfo(info);
         } else if ("type_submit_rsc_flow_order".equals(type) && waitingOrder) {
@@ -178,6 +186,10 @@ public final class ChargeFlowPresenter extends BasePresenter<IChargeFlowView> {
             params.put("price", selectedProduct.price);
         } catch (Exception e) {
             e.printStackTrace();
+        }
+        if (waitingFavourable > 0) {
+            favourableStale = true;
+            return;
         }
         waitingFavourable++;
         model.getRscFavourableInfo((IMyActivity) activity, "getRscFavourableInfo", params);
@@ -365,6 +377,7 @@ public final class ChargeFlowPresenter extends BasePresenter<IChargeFlowView> {
     public void onCloseClick() {
         waitingProducts = false;
         waitingFavourable = 0;
+        favourableStale = false;
         waitingOrder = false;
     }
 
