@@ -192,6 +192,9 @@ public class GameTopUpTest {
         JSONObject order = server.orders.list("game").get(0);
         assertEquals("3300501", order.getString("skuId"));
         assertEquals(2, order.getIntValue("buyNum"));
+        // the first visit's answer is handled (the billing stand-in leaves the order unpaid) before the next visit
+        TestGateway.waitUntil(() -> org.robolectric.shadows.ShadowToast.getTextOfLatestToast() != null
+                && org.robolectric.shadows.ShadowToast.getTextOfLatestToast().toString().startsWith("订单已提交"));
 
         final QQGameChargeAcitivity again = openGame();
         idle(700);
