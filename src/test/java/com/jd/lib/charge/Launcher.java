@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
@@ -15,7 +16,11 @@ import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
+
+import com.jd.lib.charge.view.activity.ChargeActivityTest;
+import com.jd.lib.charge.view.widget.CarouselFigureViewPager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,7 +41,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Starts one screen of the module against the replacement gateway and prints what it shows:
  * mvn -q test -Dtest=Launcher -Dscreen=Activity [-Dextras=k=v;k=int:5;k=long:7;k=double:1.5;k=bool:true]
- * [-Dsteps=click:id,type:id=text,item:listId=n,dialog:left|right,back,result:requestCode] [-Dlogin=false]
+ * [-Dsteps=click:id,type:id=text,type:dialog=text,item:listId=n,dialog:left|right,back,result:requestCode,pick:n]
+ * [-Dlogin=false] [-Dcontacts=name=number;name=number]
  */
 @RunWith(RobolectricTestRunner.class)
 public class Launcher {
@@ -54,6 +60,16 @@ public class Launcher {
             return;
         }
         TestGateway.start(!"false".equals(System.getProperty("login")));
+        String contacts = System.getProperty("contacts", "");
+        if (!contacts.isEmpty()) {
+            // the device's phone book stands in for the host's contact picker
+            List<String[]> rows = new ArrayList<String[]>();
+            for (String pair : contacts.split(";")) {
+                rows.add(pair.split("=", 2));
+            }
+            ChargeActivityTest.PhoneBook.rows = rows.toArray(new String[0][]);
+            ChargeActivityTest.withPhoneBook();
+        }
         Class<? extends Activity> type;
         try {
             type = activityClass(screen);
@@ -130,18 +146,33 @@ public class Launcher {
         return d != null && d.isShowing() ? d : null;
     }
 
+    private static PopupWindow popup() {
+        PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return p != null && p.isShowing() ? p : null;
+    }
+
     private void step(String step) throws Exception {
         String arg = step.contains(":") ? step.substring(step.indexOf(':') + 1) : "";
         if (step.startsWith("click:")) {
             // a touch lands on the nearest ancestor that listens (e.g. a row view without an id of its own)
             View v = find(arg);
             for (View p = v; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
-                if (p.hasOnClickListeners()) {
+                if (p.hasOnClickListeners() || p instanceof CompoundButton) {
                     v = p;
                     break;
                 }
             }
-            v.performClick();
+            tap(v);
+        } else if (step.startsWith("type:dialog=")) {
+            // the open dialog's input field (the password dialogs' field has no id)
+            Object field = dialog() == null ? null : fieldOf(dialog(), "editText");
+            List<View> inputs = new ArrayList<View>();
+            collect(dialog() == null ? null : dialog().getWindow().getDecorView(), inputs, EditText.class);
+            TextView input = field instanceof EditText ? (EditText) field : inputs.isEmpty() ? null : (EditText) inputs.get(0);
+            if (input == null) {
+                throw new IllegalStateException("no input field in an open dialog");
+            }
+            input.setText(arg.substring(arg.indexOf('=') + 1));
         } else if (step.startsWith("type:")) {
             ((TextView) find(arg.substring(0, arg.indexOf('=')))).setText(arg.substring(arg.indexOf('=') + 1));
         } else if (step.startsWith("item:")) {
@@ -156,7 +187,7 @@ public class Launcher {
             if (b == null) {
                 throw new IllegalStateException("no dialog button " + arg);
             }
-            b.performClick();
+            tap(b);
         } else if ("back".equals(step)) {
             if (dialog() != null) {
                 dialog().onBackPressed();
@@ -171,10 +202,31 @@ public class Launcher {
                 }
             }
             throw new IllegalStateException("no Intent started for result " + arg);
+        } else if (step.startsWith("pick:")) {
+            // the contact picker answers with the n-th contact of -Dcontacts (from 1)
+            for (int i = started.size() - 1; i >= 0; i--) {
+                if (Intent.ACTION_PICK.equals(started.get(i).intent.getAction())) {
+                    result(started.get(i).requestCode, Activity.RESULT_OK,
+                            new Intent().setData(Uri.withAppendedPath(started.get(i).intent.getData(), arg)));
+                    settle();
+                    return;
+                }
+            }
+            throw new IllegalStateException("no picker started");
         } else {
             throw new IllegalArgumentException("unknown step " + step);
         }
         settle();
+    }
+
+    /** A touch: a view not shown or disabled takes no click. */
+    private void tap(View v) {
+        if (!v.isShown() || !v.isEnabled()) {
+            String name = idName(v).isEmpty() ? v.getClass().getSimpleName() : idName(v);
+            news.add("not tapped: " + name + (v.isShown() ? " is disabled" : " is not shown"));
+        } else {
+            v.performClick();
+        }
     }
 
     private static Object fieldOf(Object o, String name) {
@@ -189,6 +241,7 @@ public class Launcher {
         int id = RuntimeEnvironment.getApplication().getResources().getIdentifier(idName, "id",
                 RuntimeEnvironment.getApplication().getPackageName());
         View v = dialog() == null ? null : dialog().getWindow().getDecorView().findViewById(id);
+        v = v != null || popup() == null ? v : popup().getContentView().findViewById(id);
         List<View> shown = new ArrayList<View>();
         collect(v != null ? null : top().getWindow().getDecorView(), shown, View.class);
         for (int i = 0; i < shown.size() && v == null; i++) {
@@ -202,13 +255,36 @@ public class Launcher {
         return v;
     }
 
-    private static void tapRow(View list, int n) {
+    private void tapRow(View list, int n) {
         List<View> lists = new ArrayList<View>();
         collect(list, lists, AdapterView.class);
         collect(list, lists, RecyclerView.class);
+        collect(lists.isEmpty() ? list : null, lists, ViewPager.class);
+        if (!lists.isEmpty() && lists.get(0) instanceof ViewPager) {
+            // a banner: its n-th page, counted from the first (a looping carousel has a copy of the last one before it)
+            ViewPager pager = (ViewPager) lists.get(0);
+            int first = pager instanceof CarouselFigureViewPager
+                    && ((CarouselFigureViewPager) pager).getRealCount() < pager.getAdapter().getCount() ? 1 : 0;
+            if (n < 0 || n >= pager.getAdapter().getCount() - 2 * first) {
+                throw new IllegalArgumentException("no page " + n + " in " + idName(list));
+            }
+            pager.setCurrentItem(n + first, false);
+            for (int i = 0; i < pager.getChildCount(); i++) {
+                if (!offPage(pager, pager.getChildAt(i))) {
+                    tap(pager.getChildAt(i));
+                }
+            }
+            return;
+        }
         if (lists.isEmpty() && list instanceof ViewGroup) {
-            // a row of tabs without a list: its n-th child
-            ((ViewGroup) list).getChildAt(n).performClick();
+            // a row of tabs or menu entries without a list: its n-th child that takes clicks
+            List<View> rows = new ArrayList<View>();
+            for (int i = 0; i < ((ViewGroup) list).getChildCount(); i++) {
+                if (((ViewGroup) list).getChildAt(i).hasOnClickListeners()) {
+                    rows.add(((ViewGroup) list).getChildAt(i));
+                }
+            }
+            tap(rows.get(n));
             return;
         }
         if (lists.isEmpty()) {
@@ -216,7 +292,7 @@ public class Launcher {
         }
         if (lists.get(0) instanceof RecyclerView) {
             RecyclerView rv = (RecyclerView) lists.get(0);
-            rv.findViewHolderForAdapterPosition(n).itemView.performClick();
+            tap(rv.findViewHolderForAdapterPosition(n).itemView);
             return;
         }
         AdapterView<?> av = (AdapterView<?>) lists.get(0);
@@ -225,7 +301,7 @@ public class Launcher {
         if (av.getOnItemClickListener() != null) {
             av.performItemClick(row, n, av.getAdapter().getItemId(n));
         } else {
-            row.performClick();
+            tap(row);
         }
     }
 
@@ -300,10 +376,14 @@ public class Launcher {
         stack.remove(stack.size() - 1);
         news.add(child.getClass().getSimpleName() + " finished with result " + shadowOf(child).getResultCode()
                 + " " + describe(shadowOf(child).getResultIntent()));
+        result(requestCode, shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+    }
+
+    private void result(int requestCode, int resultCode, Intent data) {
         try {
             Method m = Activity.class.getDeclaredMethod("onActivityResult", int.class, int.class, Intent.class);
             m.setAccessible(true);
-            m.invoke(top(), requestCode, shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+            m.invoke(top(), requestCode, resultCode, data);
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
@@ -321,10 +401,23 @@ public class Launcher {
         Bundle extras = intent.getExtras();
         if (extras != null) {
             for (String key : extras.keySet()) {
-                sb.append(' ').append(key).append('=').append(extras.get(key));
+                sb.append(' ').append(key).append('=').append(extras.get(key) instanceof android.os.Parcelable
+                        ? fields(extras.get(key)) : extras.get(key));
             }
         }
         return sb.toString();
+    }
+
+    /** A parcelable's texts by field name (such as share details). */
+    private static String fields(Object o) {
+        StringBuilder sb = new StringBuilder("{");
+        for (java.lang.reflect.Field f : o.getClass().getFields()) {
+            Object v = fieldOf(o, f.getName());
+            if (v instanceof String && !((String) v).isEmpty()) {
+                sb.append(sb.length() > 1 ? ", " : "").append(f.getName()).append('=').append(v);
+            }
+        }
+        return sb.append('}').toString();
     }
 
     private static String screen(Activity activity) {
@@ -334,6 +427,10 @@ public class Launcher {
         if (d != null) {
             sb.append("  dialog:\n");
             texts(d.getWindow().getDecorView(), sb, "    ");
+        }
+        if (popup() != null) {
+            sb.append("  popup:\n");
+            texts(popup().getContentView(), sb, "    ");
         }
         return sb.toString();
     }
@@ -348,22 +445,25 @@ public class Launcher {
         collect(root, views, TextView.class);
         for (View v : views) {
             TextView t = (TextView) v;
-            String id = "";
-            try {
-                id = v.getId() == View.NO_ID || v.getId() == 0 ? "" : v.getResources().getResourceEntryName(v.getId());
-            } catch (Exception e) {
-                id = "";
-            }
+            String id = idName(v);
             String kind = v instanceof EditText ? "EditText" : v instanceof CompoundButton
                     ? (((CompoundButton) v).isChecked() ? "checked" : "unchecked") : v instanceof Button ? "Button" : "Text";
             String text = t.getText().toString().replace("\n", " / ");
             if (text.isEmpty() && v instanceof EditText && t.getHint() != null) {
                 text = "(hint) " + t.getHint();
             }
-            if (!text.isEmpty() || v instanceof EditText) {
+            if (!text.isEmpty() || v instanceof EditText || v instanceof CompoundButton) {
                 sb.append(indent).append(kind).append(' ').append(id).append(": ").append(text)
                         .append(v.isEnabled() ? "" : " (disabled)").append('\n');
             }
+        }
+    }
+
+    private static String idName(View v) {
+        try {
+            return v.getId() == View.NO_ID || v.getId() == 0 ? "" : v.getResources().getResourceEntryName(v.getId());
+        } catch (Exception e) {
+            return "";
         }
     }
 

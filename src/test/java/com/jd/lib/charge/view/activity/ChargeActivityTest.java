@@ -11,10 +11,13 @@ import android.net.Uri;
 import android.os.Looper;
 import android.provider.ContactsContract;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -23,6 +26,7 @@ import com.jd.lib.charge.TestGateway;
 import com.jd.lib.charge.presenter.ChargePresenter;
 import com.jd.lib.charge.view.fragment.LivingPayFragment;
 import com.jd.lib.charge.view.fragment.QqGameChargeFragment;
+import com.weltetia.common.entity.ShareInfo;
 import com.weltetia.common.ui.JDDialog;
 
 import org.junit.After;
@@ -223,7 +227,7 @@ public class ChargeActivityTest {
 
     /** A phone book of two contacts behind the contacts provider, readable by the module. */
     public static final class PhoneBook extends ContentProvider {
-        static final String[][] ROWS = {{"李四", "139 1234 5679"}, {"王五", "186-1234-5678"}};
+        public static String[][] rows = {{"李四", "139 1234 5679"}, {"王五", "186-1234-5678"}};
 
         @Override
         public boolean onCreate() {
@@ -235,9 +239,9 @@ public class ChargeActivityTest {
             MatrixCursor cursor = new MatrixCursor(new String[]{ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME,
                     ContactsContract.CommonDataKinds.Phone.NUMBER});
             String last = uri.getLastPathSegment();
-            for (int i = 0; i < ROWS.length; i++) {
+            for (int i = 0; i < rows.length; i++) {
                 if (last == null || !last.matches("\\d+") || Integer.parseInt(last) == i + 1) {
-                    cursor.addRow(ROWS[i]);
+                    cursor.addRow(rows[i]);
                 }
             }
             return cursor;
@@ -264,7 +268,7 @@ public class ChargeActivityTest {
         }
     }
 
-    private void withPhoneBook() {
+    public static void withPhoneBook() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
         Robolectric.setupContentProvider(PhoneBook.class, ContactsContract.AUTHORITY);
     }
@@ -372,6 +376,55 @@ public class ChargeActivityTest {
         layOut(tabs);
         tabs.findViewHolderForAdapterPosition(2).itemView.performClick();
         TestGateway.waitUntil(() -> current() instanceof LivingPayFragment);
+    }
+
+    /** The title menu: its rows from the page config, help and the share panel with the last entry's details. */
+    @Test
+    public void theTitleMenuOpensItsRowsHelpAndShare() {
+        open();
+        TestGateway.waitUntil(() -> ChargePresenter.getInstance().moreInfoList != null);
+        String[] urls = new String[3];
+        for (int row = 0; row < 3; row++) {
+            page.findViewById(R.id.common_title_imageView_right).performClick();
+            PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            assertTrue(menu.isShowing());
+            ViewGroup rows = (ViewGroup) menu.getContentView().findViewById(R.id.l_layout_1);
+            // rows and dividers alternate
+            assertEquals(new String[]{"我的订单", "帮助", "分享"}[row],
+                    ((TextView) rows.getChildAt(2 * row).findViewById(R.id.txt_1)).getText().toString());
+            rows.getChildAt(2 * row).performClick();
+            assertFalse(menu.isShowing());
+            Intent started = shadowOf(page).getNextStartedActivity();
+            urls[row] = started.getAction() + " " + started.getStringExtra("url");
+            if (row == 2) {
+                ShareInfo share = started.getParcelableExtra("shareInfo");
+                assertEquals("充值中心", share.title);
+                assertEquals("话费流量随时充/web/charge", share.text);
+            }
+        }
+        assertEquals("com.weltetia.deeplink.webactivity /web/orders", urls[0]);
+        assertEquals("com.weltetia.deeplink.webactivity /help/mobile", urls[1]);
+        assertEquals("com.weltetia.share.panel null", urls[2]);
+    }
+
+    /** A banner page opens its link; one that can be shared opens it with its share details. */
+    @Test
+    public void aBannerTapOpensItsLink() {
+        open();
+        ViewPager pager = (ViewPager) ((ViewGroup) page.findViewById(R.id.banner)).getChildAt(0);
+        TestGateway.waitUntil(() -> pager.getAdapter() != null);
+        // the looping carousel keeps a copy of the last page before the first; a page's id is its position
+        pager.setCurrentItem(1, false);
+        pager.findViewById(1).performClick();
+        Intent first = shadowOf(page).getNextStartedActivity();
+        assertEquals("/web/phone-activity", first.getStringExtra("url"));
+        assertFalse(first.hasExtra("shareInfo"));
+        pager.setCurrentItem(2, false);
+        pager.findViewById(2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent second = shadowOf(page).getNextStartedActivity();
+        assertEquals("/web/flow-activity", second.getStringExtra("url"));
+        assertEquals("流量特惠", ((ShareInfo) second.getParcelableExtra("shareInfo")).title);
     }
 
     private Fragment current() {
