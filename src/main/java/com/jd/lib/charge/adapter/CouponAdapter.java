@@ -50,6 +50,7 @@ public final class CouponAdapter extends RecyclerView.Adapter<CouponAdapter.Coup
     // null list.
     final Coupons currentCoupon = coupons.get(i);
     if (currentCoupon != null) {
+      holder.rootView.setVisibility(View.VISIBLE);
       // Only the first row can carry the recommend tag, and only when that coupon has isRecomm
       // set.
       if (i == 0 && currentCoupon.isRecomm) {
@@ -159,6 +160,8 @@ public final class CouponAdapter extends RecyclerView.Adapter<CouponAdapter.Coup
 
   @Override public void clearSelection() {
     selectedPosition = 0;
+    selectedCoupon = null;
+    notifyDataSetChanged();
   }
 
   @Override public void setListener(CouponListener listener) {
