@@ -83,6 +83,11 @@ public final class CouponAdapter2 extends RecyclerView.Adapter<CouponAdapter2.Co
     @Override
     public void clearSelection() {
         this.selectMode = 0;
+        if (selectedCoupons != null) {
+            selectedCoupons.clear();
+        }
+        singleMode = 0;
+        notifyDataSetChanged();
     }
 
     @Override
@@ -133,6 +138,7 @@ public final class CouponAdapter2 extends RecyclerView.Adapter<CouponAdapter2.Co
         // A null entry keeps its slot, but its row is hidden.
         final Coupons coupon = coupons.get(position);
         if (coupon != null) {
+            holder.rootView.setVisibility(View.VISIBLE);
             // The recommend tag shows only on the first row, and only when that coupon has
             // isRecomm set. Every branch sets visibility because holders are recycled.
             if (position == 0) {
