@@ -107,6 +107,7 @@ public final class FlowProductAdapter
         vh.statusText.setText("省内");
       }
       vh.chargeTip.setText(message.toString());
+      vh.chargeTip.setVisibility(View.VISIBLE);
       // The listener keeps the position and product from bind time.
       vh.rootView.setOnClickListener(new FlowProductClickListener(this, position, product));
     }
