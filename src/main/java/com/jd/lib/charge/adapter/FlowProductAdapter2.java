@@ -79,6 +79,8 @@ public final class FlowProductAdapter2 extends RecyclerView.Adapter<FlowProductA
             realHolder.amountText.setText(product.faceAmount + "M");
             if (product.price != null) {
                 realHolder.moneyText.setText("¥ " + product.price);
+            } else {
+                realHolder.moneyText.setText("");
             }
 
             // center
@@ -86,6 +88,7 @@ public final class FlowProductAdapter2 extends RecyclerView.Adapter<FlowProductA
                 realHolder.centerText1.setText(product.salesDesc);
                 realHolder.centerText1.setVisibility(View.VISIBLE);
             } else {
+                realHolder.centerText1.setText("");
                 realHolder.centerText1.setVisibility(View.GONE);
             }
 
