@@ -106,6 +106,8 @@ public final class PriceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 phoneHolder.priceText.setText("");
                 phoneHolder.salePriceText.setText("");
                 phoneHolder.rootView.setEnabled(false);
+                phoneHolder.titleView.setVisibility(View.GONE);
+                phoneHolder.rootView.setSelected(false);
             } else {
                 // When cfsData has adContent, faceType and urlLink all non-empty, the cell at
                 // index 8 shows the ad instead of a SKU. PhonePriceClickListener repeats this test
@@ -213,6 +215,7 @@ public final class PriceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             if (tipProductsBean == null) {
                 flowHolder.rootView.setEnabled(false);
                 flowHolder.priceText.setText("");
+                flowHolder.salePriceText.setVisibility(View.GONE);
                 flowHolder.couponImage.setVisibility(View.GONE);
             } else {
                 String price = null;
