@@ -86,14 +86,20 @@ public final class QqGameAdapter extends BaseAdapter {
             }
             if (!TextUtils.isEmpty(accessConfig.busName)) {
                 viewHolder.title.setText(accessConfig.busName);
+            } else {
+                viewHolder.title.setText("");
             }
             if (!TextUtils.isEmpty(accessConfig.promotionImgUrl)) {
                 JDImageUtils.displayImage(accessConfig.promotionImgUrl, viewHolder.promotionImage);
                 viewHolder.promotionImage.setVisibility(View.VISIBLE);
+            } else {
+                viewHolder.promotionImage.setVisibility(View.GONE);
             }
             if (!TextUtils.isEmpty(accessConfig.promotionText)) {
                 viewHolder.promotionText.setText(accessConfig.promotionText);
                 viewHolder.promotionText.setVisibility(View.VISIBLE);
+            } else {
+                viewHolder.promotionText.setVisibility(View.GONE);
             }
         }
         return view;
