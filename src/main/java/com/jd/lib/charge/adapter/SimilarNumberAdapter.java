@@ -83,8 +83,8 @@ public final class SimilarNumberAdapter extends RecyclerView.Adapter<SimilarNumb
             int realLength = this.highlightLength;
             // Digit counts are moved past each inserted space. For example, 4 becomes 5 and covers
             // "123 4". 8 becomes 10 and covers "123 4567 8".
-            if (realLength >= 4) realLength += 1;
-            if (realLength >= 8) realLength += 1;
+            if (number.length() == 11 && realLength >= 4) realLength += 1;
+            if (number.length() == 11 && realLength >= 8) realLength += 1;
             if (highlightLength > 0) {
                 try {
                     // If realLength runs past the text, for example on a short number, setSpan
