@@ -103,10 +103,11 @@ public final class TabAdapter extends RecyclerView.Adapter<TabAdapter.TabViewHol
         realHolder.label.setPadding(0, paddingTop, 0, 0);
         realHolder.label.setText(tab.name);
 
-        // The dot needs both the stored flag and the tab's redDotType. This step only ever shows
-        // the dot, never hides it.
+        // The dot needs both the stored flag and the tab's redDotType. Otherwise it is hidden.
         if (PreferenceStore.getInstance(context, PreferenceStore.mainPrefName).getBoolean("red_spot_tab") && tab.redDotType) {
             realHolder.redDot.setVisibility(View.VISIBLE);
+        } else {
+            realHolder.redDot.setVisibility(View.INVISIBLE);
         }
 
         if (position == selectedPosition) {
