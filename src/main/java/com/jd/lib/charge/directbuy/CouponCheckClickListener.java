@@ -44,7 +44,7 @@ final class CouponCheckClickListener implements View.OnClickListener {
 					// If a type-1 coupon is among the current ids, the whole selection is reset
 					// before this coupon is added.
 					for (int i = 0; i < adapter.owner.coupons.size(); i++) {
-						if (adapter.owner.couponIds.contains(adapter.owner.coupons.get(i).id) && adapter.owner.coupons.get(i).couponType == 1) {
+						if (hasId(adapter.owner.couponIds, adapter.owner.coupons.get(i).id + ",") && adapter.owner.coupons.get(i).couponType == 1) {
 								adapter.owner.couponIds = "";
 								adapter.owner.selectedCoupons.clear();
 								adapter.owner.discountTotal = 0;
@@ -54,13 +54,13 @@ final class CouponCheckClickListener implements View.OnClickListener {
 					// The limit is checked against the total before this coupon's discount is
 					// added, so the last accepted coupon may push the total above payMoney.
 					if (adapter.owner.discountTotal > adapter.owner.payMoney) {
-						if (!adapter.owner.couponIds.contains(id)) {
+						if (!hasId(adapter.owner.couponIds, id)) {
 							checkbox.setChecked(false);
 							ToastUtils.shortToast("已超出商品总额，不需要再选");
 						}
 					} else {
 
-						if (!adapter.owner.couponIds.contains(id)) {
+						if (!hasId(adapter.owner.couponIds, id)) {
 							adapter.owner.couponIds += id;
 							adapter.owner.selectedCoupons.add(coupon);
 							adapter.owner.discountTotal += (coupon.discount * 100.0);
@@ -69,8 +69,8 @@ final class CouponCheckClickListener implements View.OnClickListener {
 					}
 				}
 			} else {
-				if (adapter.owner.couponIds.contains(id)) {
-					adapter.owner.couponIds = adapter.owner.couponIds.replaceAll(id, "");
+				if (hasId(adapter.owner.couponIds, id)) {
+					adapter.owner.couponIds = ("," + adapter.owner.couponIds).replace("," + id, ",").substring(1);
 					adapter.owner.discountTotal -= (coupon.discount * 100.0);
 					for (int i = 0; i < adapter.owner.selectedCoupons.size(); i++) {
 						if(adapter.owner.selectedCoupons.get(i).id.equals(coupon.id)){
@@ -89,5 +89,9 @@ final class CouponCheckClickListener implements View.OnClickListener {
 			// Any failure only shows a toast; fields changed before the failure stay changed.
 			ToastUtils.shortToast("系统繁忙，别着急，稍后再试试");
 		}
+	}
+
+	private static boolean hasId(String ids, String idWithComma) {
+		return ("," + ids).contains("," + idWithComma);
 	}
 }
