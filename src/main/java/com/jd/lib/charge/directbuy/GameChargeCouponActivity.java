@@ -270,8 +270,6 @@ public class GameChargeCouponActivity extends BaseActivity {
 				couponIds = couponIds + ",";
 		}
 
-		singleSelect = true;
-
 		// The recommended coupon is moved to the head of the list and flagged, because the adapter
 		// shows the recommendation tag only at position 0 with isRecomm set. Removing and
 		// re-inserting while iterating leaves the entries after i in place, so the loop still
@@ -377,11 +375,11 @@ public class GameChargeCouponActivity extends BaseActivity {
 
 						Coupons coupon = parseCoupon(couponsJSONArray.getJSONObjectOrNull(k));
 
-						if (k == 0) {
+						if (coupons.isEmpty()) {
 							coupon.isShowTopTitle = 1;
 						}
 
-						if (k > 0 && coupon.couponType != coupons.get(k - 1).couponType) {
+						if (!coupons.isEmpty() && coupon.couponType != coupons.get(coupons.size() - 1).couponType) {
 							coupon.isShowTopTitle = 1;
 						}
 

@@ -114,6 +114,22 @@ public class GameChargeCouponActivityTest extends DirectBuyTestBase {
     }
 
     @Test
+    public void fromTheOrderFormCouponsOfTheFirstTypeAddUpAndOneIdInsideAnotherStaysApart() {
+        GameChargeCouponActivity page = openFromOrderForm(9800, "", coupon("12", 0, 5, 0), coupon("2", 0, 2, 0));
+        check(page, rowOf(page, "12"));
+        check(page, rowOf(page, "2"));
+        assertEquals(700, page.discountTotal);
+        check(page, rowOf(page, "2"));
+        assertTrue(((CheckBox) rowView(page, rowOf(page, "12")).findViewById(R.id.coupon_item_cb)).isChecked());
+        page.findViewById(R.id.phone_charge_coupon_confirm).performClick();
+
+        Intent result = shadowOf(page).getResultIntent();
+        assertEquals("12", result.getStringExtra("couponids"));
+        assertEquals("3", result.getStringExtra("payCouponType"));
+        assertEquals(500, result.getIntExtra("pay_youhui", 0));
+    }
+
+    @Test
     public void aCouponAboveTheOrderAsksBeforeItIsTakenAndBackTakesNone() {
         GameChargeCouponActivity page = openFromOrderForm(300, "", coupon("9001", 0, 5, 0));
         check(page, 0);
