@@ -25,7 +25,7 @@ import com.weltetia.jdsdk.widget.ToastUtils;
             JDJSONObject json = response.getFastJsonObject();
             Log.d("QBChargeInteractor", "--> QQChargeNumberAndDiscount , json = " + json);
             // A server message is toasted, yet parsing still goes on.
-            if(json.getString("errorMessage") != null && !"".equals(json.getString("errorMessage"))) {
+            if(json != null && json.getString("errorMessage") != null && !"".equals(json.getString("errorMessage"))) {
                 ToastUtils.shortToast(json.getString("errorMessage"));
             }
 
