@@ -333,10 +333,12 @@ public class QBChargeActivity extends MvpBaseActivity<DirectBuyPresenter, Direct
             levelView.selectedName = item.name;
             levelView.setTitle(item.label);
             levelView.setLevelList(levels);
-            // The first level is preselected, so a new selector always shows a value.
+            // The first level is preselected, so a new selector with levels always shows a value.
             levelView.selectedIndex = 0;
-            levelView.setSubtitle(levels.get(0).v);
-            levelView.selectedId = levels.get(0).k;
+            if (levels != null && levels.size() > 0) {
+                levelView.setSubtitle(levels.get(0).v);
+                levelView.selectedId = levels.get(0).k;
+            }
             levelView.level = item.custom;
             levelView.updateArrow(item.name);
             contentLayout.addView(levelView);
