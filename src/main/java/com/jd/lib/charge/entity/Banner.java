@@ -59,7 +59,7 @@ public class Banner implements Parcelable {
         }
     };
 
-    public static class BannersListBean {
+    public static class BannersListBean implements java.io.Serializable {
 
         public int bannerId;
         public String name;
