@@ -41,6 +41,11 @@ public class FlowProduct implements Parcelable {
 
     }
 
+    @Override
+    public int hashCode() {
+        return (int) (skuId ^ (skuId >>> 32));
+    }
+
     /**
      * Null-tolerant equality. It returns true for the same reference, including two nulls, and
      * false when only arg1 is null. Otherwise it returns arg1.equals(arg2).
