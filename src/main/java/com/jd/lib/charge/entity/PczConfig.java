@@ -3,6 +3,7 @@ package com.jd.lib.charge.entity;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -264,7 +265,7 @@ public class PczConfig implements Parcelable {
         };
     }
 
-    static public class MoreInfoListBean {
+    static public class MoreInfoListBean implements Serializable {
 
         public int icon;
         public String shareTitle;
@@ -275,7 +276,7 @@ public class PczConfig implements Parcelable {
         public boolean redDotType;
     }
 
-    static public class BottomObject {
+    static public class BottomObject implements Serializable {
 
         public String docUrl;
         public String bottomDoc;
