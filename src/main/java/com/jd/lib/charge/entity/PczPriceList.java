@@ -3,6 +3,7 @@ package com.jd.lib.charge.entity;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -31,7 +32,7 @@ public class PczPriceList implements Parcelable {
         this.skuList = skuList;
     }
 
-    public static class SkuListEntity {
+    public static class SkuListEntity implements Serializable {
         public String facePrice;
         public long jdPrice;
         public String couponName;
