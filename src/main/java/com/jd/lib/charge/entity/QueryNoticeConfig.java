@@ -3,6 +3,7 @@ package com.jd.lib.charge.entity;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -48,7 +49,7 @@ public class QueryNoticeConfig implements Parcelable {
         }
     };
 
-    public static class Notice {
+    public static class Notice implements Serializable {
         public String content;
     }
 }
