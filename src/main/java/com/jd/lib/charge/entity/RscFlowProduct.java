@@ -79,7 +79,7 @@ public class RscFlowProduct implements Parcelable {
         }
     };
 
-    public static class FaceProductsBean {
+    public static class FaceProductsBean implements Parcelable {
 
         //面值流量
         public int faceAmount;
@@ -125,6 +125,44 @@ public class RscFlowProduct implements Parcelable {
 
         //是否被选中
         public boolean flag;
+
+        public FaceProductsBean() {
+        }
+
+        @Override
+        public int describeContents() {
+            return 0;
+        }
+
+        @Override
+        public void writeToParcel(Parcel dest, int flags) {
+            dest.writeInt(this.faceAmount);
+            dest.writeByte(this.isSpecial ? (byte) 1 : (byte) 0);
+            dest.writeByte(this.havDiscount ? (byte) 1 : (byte) 0);
+            dest.writeList(this.products);
+            dest.writeByte(this.flag ? (byte) 1 : (byte) 0);
+        }
+
+        protected FaceProductsBean(Parcel in) {
+            this.faceAmount = in.readInt();
+            this.isSpecial = in.readByte() != 0;
+            this.havDiscount = in.readByte() != 0;
+            this.products = new ArrayList<FlowProduct>();
+            in.readList(this.products, FlowProduct.class.getClassLoader());
+            this.flag = in.readByte() != 0;
+        }
+
+        public static final Creator<FaceProductsBean> CREATOR = new Creator<FaceProductsBean>() {
+            @Override
+            public FaceProductsBean createFromParcel(Parcel in) {
+                return new FaceProductsBean(in);
+            }
+
+            @Override
+            public FaceProductsBean[] newArray(int size) {
+                return new FaceProductsBean[size];
+            }
+        };
 
     }
 
