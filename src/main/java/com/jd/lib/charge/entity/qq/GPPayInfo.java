@@ -5,6 +5,7 @@ import android.os.Parcelable;
 
 import com.jd.lib.charge.entity.Coupons;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -37,7 +38,7 @@ public class GPPayInfo implements Parcelable {
 		public boolean needRNForJingdou;
 		public String realNameUrl;
 
-		public static class PayModeBean {
+		public static class PayModeBean implements Serializable {
 			public int mode;
 			public double money;
 			public int enable;
