@@ -3,6 +3,7 @@ package com.jd.lib.charge.entity.qq;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -19,13 +20,13 @@ public class QRecgInfo implements Parcelable {
         public long brandId;
         public List<FaceValue> faceValue;
 
-        public static class FaceValue {
+        public static class FaceValue implements Serializable {
 
             public String name;
             public int value;
             public List<RechargeTypeBean> rechargeType;
 
-            public static class RechargeTypeBean {
+            public static class RechargeTypeBean implements Serializable {
 
                 public long price;
                 public int type;
