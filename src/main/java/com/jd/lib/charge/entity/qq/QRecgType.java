@@ -3,6 +3,7 @@ package com.jd.lib.charge.entity.qq;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -13,7 +14,7 @@ public class QRecgType implements Parcelable {
 	public String errorMessage;
 	public List<ResultBean> result;
 
-	public static class ResultBean {
+	public static class ResultBean implements Serializable {
 
 		public String brandId;
 		public String shortPrefix;
