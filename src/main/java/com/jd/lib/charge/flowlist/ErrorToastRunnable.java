@@ -22,7 +22,7 @@ final class ErrorToastRunnable implements Runnable {
         HttpResponse response = error.getHttpResponse();
         if (response != null) {
             final JSONObjectProxy json = response.getJSONObject();
-            errorMsg = ChargeDialogUtils.getErrorMessage(json.getStringOrNull("code"), json.getStringOrNull("errorCode"), json.getStringOrNull("errorMessage"));
+            errorMsg = json == null ? ChargeDialogUtils.getErrorMessage("", "", "") : ChargeDialogUtils.getErrorMessage(json.getStringOrNull("code"), json.getStringOrNull("errorCode"), json.getStringOrNull("errorMessage"));
         } else {
             errorMsg = ChargeDialogUtils.getErrorMessage("", "", "");
         }
