@@ -22,7 +22,9 @@ public final class DesCrypto {
 			cipher.init(Cipher.DECRYPT_MODE, securekey, sr);
 			byte encryptedData[] = cipher.doFinal(bytesrc);
 			return new String(encryptedData, "utf-8");
-		} catch (Exception e) {}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
 		return null;
 	}
 
@@ -38,7 +40,9 @@ public final class DesCrypto {
 			cipher.init(Cipher.ENCRYPT_MODE, securekey, sr);
 			byte encryptedData[] = cipher.doFinal(bytesrc);
 			return Base64.encodeBytes(encryptedData);
-		} catch (Exception e) {}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
 		return null;
 	}
 }
