@@ -85,6 +85,8 @@ public final class ChargeInteractor extends BaseInteractor {
                     chargeEvent.setBundle(bundle);
                     EventBus.getDefault().post(chargeEvent);
                 }
+            } else if (cursor != null) {
+                cursor.close();
             }
         }
     }
