@@ -192,6 +192,7 @@ public final class ChargeFlowPresenter extends BasePresenter<IChargeFlowView> {
             return;
         }
         waitingFavourable++;
+        getUI().postSubmitEnabled(false);
         model.getRscFavourableInfo((IMyActivity) activity, "getRscFavourableInfo", params);
     }
 
