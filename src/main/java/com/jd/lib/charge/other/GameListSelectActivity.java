@@ -213,6 +213,7 @@ public class GameListSelectActivity extends BaseActivity {
         // The keyboard request is deferred through post with a delay of 500 rather than made
         // immediately.
         post(new ShowSoftInputRunnable(this, v), 500);
+        softInputShown = true;
     }
 
     /**
