@@ -51,6 +51,9 @@ final class HttpResponseParseRunnable implements Runnable {
                     // below depend on that. A missing "result" throws into the catch.
                     listener.activity.hotProducts = GameProduct.parseList(json.getJSONObject("result").getJSONArray("hot"));
                     listener.activity.gameCards = GameProduct.parseList(json.getJSONObject("result").getJSONArray("gameCard"));
+                    if (listener.activity.gameCards == null) {
+                        listener.activity.gameCards = new ArrayList<GameProduct>();
+                    }
 
                 } catch (Exception e) {
 
@@ -70,7 +73,7 @@ final class HttpResponseParseRunnable implements Runnable {
                     for (int i = 0; i < ids.length; i++) {
                         for (int j = 0; j < listener.activity.gameCards.size(); j++) {
                             GameProduct game = listener.activity.gameCards.get(j);
-                            if (ids[i].contains("" + game.brandId)) {
+                            if (ids[i].equals("" + game.brandId)) {
                                 listener.activity.historyProducts.add(0, game);
                             }
                         }
