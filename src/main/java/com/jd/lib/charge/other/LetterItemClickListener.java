@@ -42,10 +42,10 @@ final class LetterItemClickListener implements AdapterView.OnItemClickListener {
                 // products count rows 1 and 2.
                 activity.hotSectionHeight = DPIUtil.dip2px(26) + activity.hotItemLayout1.getMeasuredHeight()
                         + activity.hotItemLayout2.getMeasuredHeight() + activity.hotItemLayout3.getMeasuredHeight();
-            } else if (activity.hotProducts != null && activity.hotProducts.size() < 5) {
+            } else if (activity.hotProducts != null && activity.hotProducts.size() >= 3) {
                 activity.hotSectionHeight = DPIUtil.dip2px(26) + activity.hotItemLayout1.getMeasuredHeight()
                         + activity.hotItemLayout2.getMeasuredHeight();
-            } else if (activity.hotProducts != null && activity.hotProducts.size() < 3) {
+            } else if (activity.hotProducts != null && activity.hotProducts.size() > 0) {
                 activity.hotSectionHeight = DPIUtil.dip2px(26) + activity.hotItemLayout1.getMeasuredHeight();
 
             } else if (activity.hotProducts == null || activity.hotProducts.size() <= 0) {
