@@ -80,6 +80,7 @@ final class ChargeOrderAdapter extends MySimpleAdapter {
                     phone_charge_type.setText(texts.msg);
                 }
             }  catch (Exception e) {
+                phone_charge_type.setText("");
             }
             // 充值金额
             String amount_fix_str = String.valueOf(order.payMoney);
@@ -104,6 +105,8 @@ final class ChargeOrderAdapter extends MySimpleAdapter {
                     phone_phone_value.setText(texts.msg);
                 }
             } catch (Exception e) {
+                phone_phone.setText("");
+                phone_phone_value.setText("");
             }
             // 删除
             charge_delete.setOnClickListener(new DeleteOrderClickListener(ChargeOrderAdapter.this, order));
