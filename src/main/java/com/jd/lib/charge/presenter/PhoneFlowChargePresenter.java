@@ -569,7 +569,7 @@ public final class PhoneFlowChargePresenter extends BasePresenter<RechargeView>
     }
 
     private void showCoupons(List<Coupons> usable, int unusable) {
-        Coupons best = couponChecked || selectedCoupon() == null ? ChargeUtil.pickBestCoupon(usable, priceFen() / 100d) : selectedCoupon();
+        Coupons best = selectedCoupon();
         if (chargeType == 1) {
             selectedRscCoupon = best;
         } else {
@@ -757,6 +757,7 @@ public final class PhoneFlowChargePresenter extends BasePresenter<RechargeView>
             case "type_query_pcz_fav_info_success":
                 pczFavourableInfo = bundle.getParcelable(event.getType());
                 if (chargeType == 0 && pczFavourableInfo != null) {
+                    selectedPhoneCoupon = getPhoneCouponInUse();
                     showCoupons(getAvailablePhoneCoupons(), getUnavailablePhoneCoupons().size());
                     showBeans();
                 }
@@ -768,6 +769,7 @@ public final class PhoneFlowChargePresenter extends BasePresenter<RechargeView>
             case "type_get_rsc_fav_info_success":
                 rscFavourableInfo = bundle.getParcelable(event.getType());
                 if (chargeType == 1 && rscFavourableInfo != null) {
+                    selectedRscCoupon = getRscCouponInUse();
                     showCoupons(getAvailableRscCoupons(), getUnavailableRscCoupons().size());
                     showBeans();
                 }

@@ -212,6 +212,29 @@ public class ChargeActivityTest {
         assertEquals("¥49.75", total());
     }
 
+    /** A coupon taken off on the coupon page stays off, and the order goes without it. */
+    @Test
+    public void aCouponTakenOffOnTheCouponPageStaysOff() {
+        open();
+        type("13912345678");
+        TestGateway.waitUntil(() -> carrier().contains("中国移动"));
+        cell(grid(), 3, R.id.root).performClick();
+        TestGateway.waitUntil(() -> "¥48.75".equals(total()));
+        page.findViewById(R.id.phone_charge_coupon_array).performClick();
+        ChargeCouponsActivity coupons = Robolectric.buildActivity(ChargeCouponsActivity.class,
+                shadowOf(page).getNextStartedActivity()).setup().get();
+        RecyclerView list = (RecyclerView) coupons.findViewById(R.id.coupons_recycler_view);
+        // the recommended 1 元 coupon comes chosen; a tap takes it off
+        cell(list, 0, R.id.root_view).performClick();
+        coupons.findViewById(R.id.phone_charge_coupon_confirm).performClick();
+        assertEquals("¥49.75", total());
+        assertFalse(((CheckBox) page.findViewById(R.id.phone_charge_coupon_cb)).isChecked());
+
+        submitAndConfirm();
+        TestGateway.waitUntil(() -> UNPAID.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, server.orders.list("phone").get(0).getLongValue("couponPay"));
+    }
+
     @Test
     public void aCustomAmountOfZeroIsRefused() {
         open();
