@@ -719,8 +719,8 @@ public final class QQGameChargePresenter extends BasePresenter<GameRecognitionVi
         Log.d(TAG, "handleQRecInfoGame()...");
         gameChargeCountIndex = 0;
         // 如果传入了指定的面额，则进行相应的处理
-        if (!TextUtils.isEmpty(gameSkuId) && gameSkuId.equals(gameSkuIdLast)
-                && null != gameRecgInfo.result.faceValue) {
+        if (!TextUtils.isEmpty(gameSkuId) && gameSkuId.equals(gameSkuIdLast) && null != gameRecgInfo
+                && null != gameRecgInfo.result && null != gameRecgInfo.result.faceValue) {
             Log.d(TAG, "initGameSkuId = " + gameSkuId);
 
             QRecgInfo.Result.FaceValue faceValue;
@@ -1129,7 +1129,7 @@ public final class QQGameChargePresenter extends BasePresenter<GameRecognitionVi
 
             position = qqPayInfo.result.payMode.indexOf(temp);
             dayLimitNum = qqPayInfo.result.remainCount;
-            temp = qqPayInfo.result.payMode.get(position);
+            temp = position >= 0 ? qqPayInfo.result.payMode.get(position) : null;
 
             if (null != temp) {
                 if (temp.money > qqTotalPrice) {
@@ -1200,7 +1200,7 @@ public final class QQGameChargePresenter extends BasePresenter<GameRecognitionVi
 
             dayLimitNum = gamePayInfo.result.remainCount;
             position = gamePayInfo.result.payMode.indexOf(temp);
-            temp = gamePayInfo.result.payMode.get(position);
+            temp = position >= 0 ? gamePayInfo.result.payMode.get(position) : null;
 
             if (null != temp) {
                 if (temp.money > gameTotalPrice) {
@@ -1827,12 +1827,10 @@ public final class QQGameChargePresenter extends BasePresenter<GameRecognitionVi
             String modifyHotGameIds = gameId;
 
             // 1~3, hotter --> hottest
-            if (hotGameIds.contains(gameId + ",")) {
-                hotGameIds = hotGameIds.replace(gameId + ",", "");
-            } else if (hotGameIds.contains("," + gameId)) {
-                hotGameIds = hotGameIds.replace("," + gameId, "");
-            } else if (hotGameIds.contains(gameId)) {
-                hotGameIds = hotGameIds.replace(gameId, "");
+            String wrappedIds = "," + hotGameIds + ",";
+            if (wrappedIds.contains("," + gameId + ",")) {
+                wrappedIds = wrappedIds.replace("," + gameId + ",", ",");
+                hotGameIds = wrappedIds.length() > 1 ? wrappedIds.substring(1, wrappedIds.length() - 1) : "";
             }
             if (null != hotGameIds && !"".equals(hotGameIds)) {
                 String[] hotGameId = hotGameIds.split(",");
