@@ -62,6 +62,7 @@ public class ChargeActivityNew extends MvpBaseActivity<ChargePresenter, ChargeNa
     FragmentManager fragmentManager;
     int chargeType;
     private ContentObserver contentObserver;
+    private boolean hasBanners;
 
     public ChargeActivityNew() {
         // Built in the constructor so the observer exists before onCreate registers it for contact
@@ -334,6 +335,7 @@ public class ChargeActivityNew extends MvpBaseActivity<ChargePresenter, ChargeNa
     public final void showBanners(List<Banner.BannersListBean> banners, boolean showSubscript) {
 
         Log.d("Charge-ChargeActivityNew","updateBanner()...");
+        hasBanners = banners != null && banners.size() != 0;
         // A null or empty list hides the banner. Each update installs a new item listener built on
         // this list.
         if (banners != null && banners.size() != 0) {
@@ -460,10 +462,10 @@ public class ChargeActivityNew extends MvpBaseActivity<ChargePresenter, ChargeNa
         Log.d("Charge-ChargeActivityNew","onTabClicked..."+position);
         // Position 4 is the app store web page, which hides the banner; the tab strip stays, as the
         // pager takes no swipes and the strip is the only way back. Any other position shows the
-        // banner again.
+        // banner again if banners were loaded.
         if (position == 4) {
             bannerView.setVisibility(View.GONE);
-        } else {
+        } else if (hasBanners) {
             bannerView.setVisibility(View.VISIBLE);
         }
     }
