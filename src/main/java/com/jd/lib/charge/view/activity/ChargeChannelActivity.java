@@ -362,7 +362,7 @@ public class ChargeChannelActivity extends MvpBaseActivity<ChannelPresenter, Cha
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         Log.d("Charge-" + ChargeChannelActivity.class.getSimpleName(), "onKeyDown...");
         //如果当前页面是M页面，且有回退记录，则需跳转到Web页面内的前一页面
-        if(canGoBackInWeb()){
+        if(keyCode == KeyEvent.KEYCODE_BACK && canGoBackInWeb()){
             CommonMFragment mFragment = findMFragment(currentTag);
             mFragment.getJdWebView().getWebView().goBack();
             return true;
