@@ -503,10 +503,9 @@ public class QQGameChargeAcitivity extends MvpBaseActivity<QQGameChargePresenter
         } else if ("dialog_type_count".equals(dialogType)) {
             //充值面值
             if (name.contains("元")) {
-                JDMtaUtils.onClickWithPageId(QQGameChargeAcitivity.this, "QBCharge_MonthCheck", "QQGameChargeAcitivity", name, "Charge_HomeMain");
+                JDMtaUtils.onClickWithPageId(QQGameChargeAcitivity.this, "QBCharge_QuantityCheck", "QQGameChargeAcitivity", name, "Charge_HomeMain");
                 showHintText("充值面值");
-            }
-            if (name.contains("月")) {
+            } else if (name.contains("月")) {
                 JDMtaUtils.onClickWithPageId(QQGameChargeAcitivity.this, "QBCharge_MonthCheck", "QQGameChargeAcitivity", name, "Charge_HomeMain");
                 showHintText("开通月份");
             } else {
