@@ -289,7 +289,7 @@ public final class ChargeFragment extends MvpBaseFragment<PhoneFlowChargePresent
         super.onResume();
         if (LoginUserBase.hasLogin()) {
             couponBeanLayout.setVisibility(View.VISIBLE); // 已登录时，显示 优惠券 红包
-            if (getPresenter().canSubmitPhoneOrder()) {
+            if (getPresenter().getChargeType() == 1 ? getPresenter().canSubmitFlowOrder() : getPresenter().canSubmitPhoneOrder()) {
                 beanLayout.setVisibility(View.VISIBLE);
                 chargeView.setVisibility(View.VISIBLE);
             } else {
