@@ -69,7 +69,8 @@ public class CarouselFigureViewPager extends ViewPager implements View.OnTouchLi
         if (passTouchThrough) {
             result = onTouchEvent(event);
         } else {
-            if (userTouchListener != null) {
+            if (userTouchListener != null && event.getAction() != MotionEvent.ACTION_UP
+                    && event.getAction() != MotionEvent.ACTION_CANCEL) {
                 userTouchListener.onTouch(v, event);
             }
             switch (event.getAction()) {
@@ -128,8 +129,11 @@ public class CarouselFigureViewPager extends ViewPager implements View.OnTouchLi
 
     @Override
     public void setOnPageChangeListener(final OnPageChangeListener onPageChangeListener) {
-        // Only stores the listener; the one registered with the superclass stays in place.
+        // While looping, only stores the listener; the one registered with the superclass stays in place.
         userPageChangeListener = onPageChangeListener;
+        if (!looping) {
+            super.setOnPageChangeListener(onPageChangeListener);
+        }
     }
 
     @Override
