@@ -107,9 +107,9 @@ public class ChargeAutoCompleteEditText extends AutoCompleteTextView {
             textColor = typedArray.getColorStateList(R.styleable.ChargeAutoComplTextView_completionTextColor);
             // 通过styleable指定，非raw方式获取color
             highlightColor = typedArray.getColorStateList(R.styleable.ChargeAutoComplTextView_completionHighlightColor);
-            // Defaults to 14 px. getView converts the stored pixel value back to sp.
+            // Defaults to 0, which getView treats as 14 sp. getView converts the stored pixel value back to sp.
             textSize
-                    = typedArray.getDimensionPixelSize(R.styleable.ChargeAutoComplTextView_completionTextSize, 14);
+                    = typedArray.getDimensionPixelSize(R.styleable.ChargeAutoComplTextView_completionTextSize, 0);
             ignoreCase = typedArray.getBoolean(R.styleable.ChargeAutoComplTextView_completionIgnoreCase, false);
             typedArray.recycle();
         }
@@ -151,7 +151,7 @@ public class ChargeAutoCompleteEditText extends AutoCompleteTextView {
         int j = 0;
 
         if ((TextUtils.isEmpty(substr)) || (TextUtils.isEmpty(allstr)) || allstr.equals(substr)
-                || !allstr.toString().startsWith(substr.toString())) {
+                || !allstr.toString().regionMatches(ignoreCase, 0, substr.toString(), 0, substr.length())) {
             return -1;
         }
 
@@ -235,7 +235,9 @@ public class ChargeAutoCompleteEditText extends AutoCompleteTextView {
             // Copied into a new list, so clearing it during filtering does not touch the caller's
             // list.
             this.items = new ArrayList<>();
-            this.items.addAll(items);
+            if (items != null) {
+                this.items.addAll(items);
+            }
         }
 
         @Override
