@@ -182,7 +182,7 @@ public final class EdgeSnapSmoothScroller extends LinearSmoothScroller {
                 }
 
                 // Straight-line length, so a grid that scrolls on both axes counts both offsets.
-                int finalDist = (int) Math.sqrt(offsetW * offsetW + offsetH * offsetH);
+                int finalDist = (int) Math.sqrt((double) offsetW * offsetW + (double) offsetH * offsetH);
 
                 // Only targets beyond 10000 px get the seek timing. Nearer ones keep the base
                 // timing through ZERO_SPEED.
@@ -456,7 +456,7 @@ public final class EdgeSnapSmoothScroller extends LinearSmoothScroller {
         }
 
         public EdgeSnapSmoothScrollerBuilder useDefaultSeekDuration() {
-            this.seekDuration = 1;
+            this.seekDuration = 400;
             return this;
         }
 
