@@ -25,7 +25,7 @@ final class GameDetailListener implements HttpGroup.OnCommonListener {
         Log.d("QBChargeInteractor", "--> QQChargeNumberAndDiscount , json = " + json);
         // A non-empty "errorMessage" is toasted, but parsing still goes on and the event is still
         // posted.
-        if(json.getString("errorMessage") != null && !"".equals(json.getString("errorMessage"))) {
+        if(json != null && json.getString("errorMessage") != null && !"".equals(json.getString("errorMessage"))) {
             ToastUtils.shortToast(json.getString("errorMessage"));
         }
 
