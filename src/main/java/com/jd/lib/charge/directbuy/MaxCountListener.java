@@ -26,7 +26,7 @@ final class MaxCountListener implements HttpGroup.OnCommonListener {
         // tell the two apart.
         int maxCount = 0;
         JDJSONObject json = response.getFastJsonObject();
-        JDJSONObject result = json.optJSONObject("result");
+        JDJSONObject result = json == null ? null : json.optJSONObject("result");
         if(result != null) {
             maxCount = result.optInt("maxCount");
         }
@@ -35,7 +35,7 @@ final class MaxCountListener implements HttpGroup.OnCommonListener {
         try {
             data.put("maxCount", maxCount);
             // Only the success path adds "errorMessage"; the error event carries "maxCount" alone.
-            data.put("errorMessage", json.optString("errorMessage"));
+            data.put("errorMessage", json == null ? "" : json.optString("errorMessage"));
         }
         catch(JSONException e) {
             e.printStackTrace();
