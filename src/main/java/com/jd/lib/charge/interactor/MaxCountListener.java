@@ -30,7 +30,7 @@ final class MaxCountListener implements HttpGroup.OnCommonListener {
 
 
         jdjsonObject = response.getFastJsonObject();
-        JDJSONObject jsonObjectResult = jdjsonObject.optJSONObject("result");
+        JDJSONObject jsonObjectResult = jdjsonObject == null ? null : jdjsonObject.optJSONObject("result");
         if (jsonObjectResult != null) {
             // maxCount stays 0 when the response has no "result" object.
             maxCount = jsonObjectResult.optInt("maxCount");
@@ -39,7 +39,7 @@ final class MaxCountListener implements HttpGroup.OnCommonListener {
         try {
             jsonObject.put("maxCount", maxCount);
             jsonObject.put("chargeType", chargeType);
-            errorMessage = jdjsonObject.optString("errorMessage");
+            errorMessage = jdjsonObject == null ? "" : jdjsonObject.optString("errorMessage");
             jsonObject.put("errorMessage", errorMessage);
         } catch (JSONException e) {
             e.printStackTrace();
