@@ -22,7 +22,7 @@ final class OrderDetailResponseRunnable implements Runnable {
         if (Log.D) {
             Log.d("PhoneChargeFlowOrderDetailActivity", " -->> json:" + json);
         }
-        final String errorMsg = ChargeDialogUtils.getErrorMessage(json.getString("code"), json.getString("errorCode"), json.getString("errorMessage"));
+        final String errorMsg = json == null ? ChargeDialogUtils.getErrorMessage("", "", "") : ChargeDialogUtils.getErrorMessage(json.getString("code"), json.getString("errorCode"), json.getString("errorMessage"));
         if (!"".equals(errorMsg)) {
             ToastUtils.shortToast(errorMsg);
         } else if (json.optJSONObject("flowOrder") != null) {
