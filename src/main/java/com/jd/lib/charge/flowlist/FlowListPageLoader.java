@@ -39,7 +39,7 @@ final class FlowListPageLoader extends NextPageLoader {
             if (flowOrderListJsonArray != null && flowOrderListJsonArray.length() > 0) {
                 list = FlowOrder.toList(flowOrderListJsonArray);
             }
-        } else {
+        } else if (httpResponse.getFastJsonObject() != null) {
             JDJSONObject jdJsonObject = httpResponse.getFastJsonObject();
             JDJSONArray jdJSONArray = jdJsonObject.optJSONArray("orderList");
             activity.pendingFlow = jdJsonObject.optString("payback");
