@@ -64,7 +64,7 @@ public final class GameOrderPageLoader
     if (Log.I) {
       Log.i("MyGoodsOrderListNextPageLoader", "httpResponse-->>string" + response.getString());
     }
-    JDJSONObject result = response.getFastJsonObject().getJSONObject("result");
+    JDJSONObject result = response.getFastJsonObject() == null ? null : response.getFastJsonObject().getJSONObject("result");
     if (result != null)
     {
       totalCount = result.optInt("totalCount", 10);
