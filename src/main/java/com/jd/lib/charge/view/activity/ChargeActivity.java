@@ -1542,7 +1542,7 @@ public class ChargeActivity extends MvpBaseActivity<ChargePresenter, ChargeNavig
         mFragment = findMFragment(currentFragmentTag);
         // Web history is used only for types 4 and 6. When the current M page can go back, the key
         // is consumed by web history instead of closing the page.
-        if ((getPresenter().getChargeType2() == 4 || getPresenter().getChargeType2() == 6) && mFragment != null && mFragment.getJdWebView() != null && mFragment.getJdWebView().getWebView() != null && mFragment.getJdWebView().getWebView().canGoBack()) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && (getPresenter().getChargeType2() == 4 || getPresenter().getChargeType2() == 6) && mFragment != null && mFragment.getJdWebView() != null && mFragment.getJdWebView().getWebView() != null && mFragment.getJdWebView().getWebView().canGoBack()) {
             canBack = true;
         }
         if (canBack) {
