@@ -1,10 +1,10 @@
 package com.jd.lib.charge.entity;
 
 //平台级标签的相关信息
-public class SecTabInfo {
+public class SecTabInfo implements java.io.Serializable {
 
     /**
-     * This is a plain holder with no parcelling, read and filled through its public fields.
+     * This is a plain holder, read and filled through its public fields; PczConfig parcels it as Serializable.
      */
     public int id;
     public String name;
