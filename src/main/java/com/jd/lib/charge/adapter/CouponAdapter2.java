@@ -132,8 +132,7 @@ public final class CouponAdapter2 extends RecyclerView.Adapter<CouponAdapter2.Co
     }
 
     @Override
-    public void onBindViewHolder(CouponViewHolder holder1, int position) {
-        CouponViewHolder holder = holder1;
+    public void onBindViewHolder(CouponViewHolder holder, int position) {
 
         // A null entry keeps its slot, but its row is hidden.
         final Coupons coupon = coupons.get(position);

@@ -64,39 +64,38 @@ public final class FlowProductAdapter2 extends RecyclerView.Adapter<FlowProductA
 
     @Override
     public final void onBindViewHolder(FlowProductViewHolder holder, int position) {
-        FlowProductViewHolder realHolder = holder;
         FlowProduct product = products.get(position);
         if (product != null) {
             // Selection is matched with equals, so a product equal to selectedProduct shows as
             // checked even if it is another instance.
             if (product.equals(selectedProduct)) {
-                realHolder.radioButton.setChecked(true);
+                holder.radioButton.setChecked(true);
             } else {
-                realHolder.radioButton.setChecked(false);
+                holder.radioButton.setChecked(false);
             }
 
             // faceAmount is shown with an "M" suffix, for example 500 becomes "500M".
-            realHolder.amountText.setText(product.faceAmount + "M");
+            holder.amountText.setText(product.faceAmount + "M");
             if (product.price != null) {
-                realHolder.moneyText.setText("¥ " + product.price);
+                holder.moneyText.setText("¥ " + product.price);
             } else {
-                realHolder.moneyText.setText("");
+                holder.moneyText.setText("");
             }
 
             // center
             if (!TextUtils.isEmpty(product.salesDesc)) {
-                realHolder.centerText1.setText(product.salesDesc);
-                realHolder.centerText1.setVisibility(View.VISIBLE);
+                holder.centerText1.setText(product.salesDesc);
+                holder.centerText1.setVisibility(View.VISIBLE);
             } else {
-                realHolder.centerText1.setText("");
-                realHolder.centerText1.setVisibility(View.GONE);
+                holder.centerText1.setText("");
+                holder.centerText1.setVisibility(View.GONE);
             }
 
             if (!TextUtils.isEmpty(product.validDate)) {
-                realHolder.centerText2.setText(product.validDate);
-                realHolder.centerText2.setVisibility(View.VISIBLE);
+                holder.centerText2.setText(product.validDate);
+                holder.centerText2.setVisibility(View.VISIBLE);
             } else {
-                realHolder.centerText2.setVisibility(View.GONE);
+                holder.centerText2.setVisibility(View.GONE);
             }
 
             // Only areaUsed 0 or 1 adds an area label. Other values add none, and the text then
@@ -117,10 +116,10 @@ public final class FlowProductAdapter2 extends RecyclerView.Adapter<FlowProductA
             // The third line is hidden only when none of the area label, effectDate or
             // availableCard produced text.
             if (!TextUtils.isEmpty(sb.toString())) {
-                realHolder.centerText3.setText(sb.toString());
-                realHolder.centerText3.setVisibility(View.VISIBLE);
+                holder.centerText3.setText(sb.toString());
+                holder.centerText3.setVisibility(View.VISIBLE);
             } else {
-                realHolder.centerText3.setVisibility(View.GONE);
+                holder.centerText3.setVisibility(View.GONE);
             }
 
             // This runs after the salesDesc step and forces centerText1 visible, so a discount
@@ -144,18 +143,18 @@ public final class FlowProductAdapter2 extends RecyclerView.Adapter<FlowProductA
                 // setCompoundDrawables draws nothing unless the drawable already has bounds, so
                 // bounds are set here from its minimum size.
                 drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-                realHolder.centerText1.setCompoundDrawables(drawable, null, null, null);
-                realHolder.centerText1.setCompoundDrawablePadding(DPIUtil.dip2px(5.0f));
-                realHolder.centerText1.setVisibility(View.VISIBLE);
+                holder.centerText1.setCompoundDrawables(drawable, null, null, null);
+                holder.centerText1.setCompoundDrawablePadding(DPIUtil.dip2px(5.0f));
+                holder.centerText1.setVisibility(View.VISIBLE);
             } else {
                 // Non-discount rows clear the badge and padding, because a recycled holder may
                 // still carry them from a discounted product.
-                realHolder.centerText1.setCompoundDrawables(null, null, null, null);
-                realHolder.centerText1.setCompoundDrawablePadding(0);
+                holder.centerText1.setCompoundDrawables(null, null, null, null);
+                holder.centerText1.setCompoundDrawablePadding(0);
             }
 
             // root
-            realHolder.rootView.setOnClickListener(new FlowProductClickListener2(this, product, position));
+            holder.rootView.setOnClickListener(new FlowProductClickListener2(this, product, position));
         }
     }
 

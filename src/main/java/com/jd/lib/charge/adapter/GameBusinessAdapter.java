@@ -34,26 +34,25 @@ public final class GameBusinessAdapter extends RecyclerView.Adapter<GameBusiness
 
     @Override
     public void onBindViewHolder(GameViewHolder holder, int position) {
-        GameViewHolder gameHolder = holder;
         // items must be non-null when binding. An empty or null entry shows a blank, disabled
         // button.
         if (!TextUtils.isEmpty(items.get(position))) {
-            gameHolder.button.setText(items.get(position));
-            gameHolder.button.setEnabled(true);
+            holder.button.setText(items.get(position));
+            holder.button.setEnabled(true);
         } else {
-            gameHolder.button.setText("");
-            gameHolder.button.setEnabled(false);
+            holder.button.setText("");
+            holder.button.setEnabled(false);
         }
 
         // Both branches set the selected state because holders are recycled.
         if (selectedPosition == position) {
-            gameHolder.button.setSelected(true);
+            holder.button.setSelected(true);
         } else {
-            gameHolder.button.setSelected(false);
+            holder.button.setSelected(false);
         }
         // The listener reads the holder's position at click time, so it stays correct after items
         // move.
-        gameHolder.button.setOnClickListener(new GameItemClickListener(this, gameHolder));
+        holder.button.setOnClickListener(new GameItemClickListener(this, holder));
     }
 
     @Override

@@ -67,7 +67,6 @@ public final class SimilarNumberAdapter extends RecyclerView.Adapter<SimilarNumb
 
     @Override
     public final void onBindViewHolder(final SimilarNumberViewHolder holder, int position) {
-        SimilarNumberViewHolder realHolder = holder;
         if (contacts.get(position) != null) {
             String number = contacts.get(position).number;
             StringBuilder stringBuilder = new StringBuilder(number);
@@ -94,20 +93,20 @@ public final class SimilarNumberAdapter extends RecyclerView.Adapter<SimilarNumb
                     e.printStackTrace();
                 }
             }
-            realHolder.numberText.setText(spannableString);
-            realHolder.nameText.setText(contacts.get(position).name);
+            holder.numberText.setText(spannableString);
+            holder.nameText.setText(contacts.get(position).name);
         } else {
-            realHolder.numberText.setText("");
-            realHolder.nameText.setText("");
+            holder.numberText.setText("");
+            holder.nameText.setText("");
         }
         if (showDelete) {
-            realHolder.deleteButton.setVisibility(View.VISIBLE);
+            holder.deleteButton.setVisibility(View.VISIBLE);
         } else {
-            realHolder.deleteButton.setVisibility(View.GONE);
+            holder.deleteButton.setVisibility(View.GONE);
         }
         // Both listeners store the bind-time position, not the holder's current adapter position.
-        realHolder.deleteButton.setOnClickListener(new PositionClickListener(this, position));
-        realHolder.rootView.setOnClickListener(new ContactClickListener(this, position));
+        holder.deleteButton.setOnClickListener(new PositionClickListener(this, position));
+        holder.rootView.setOnClickListener(new ContactClickListener(this, position));
     }
 
     public static final class SimilarNumberViewHolder extends RecyclerView.ViewHolder {

@@ -68,10 +68,9 @@ public final class TabAdapter extends RecyclerView.Adapter<TabAdapter.TabViewHol
 
     @Override
     public final void onBindViewHolder(TabViewHolder holder, int position) {
-        TabViewHolder realHolder = holder;
         PczConfig.TabListBean tab = tabs.get(position);
 
-        ViewGroup.LayoutParams params = realHolder.tabContainer.getLayoutParams();
+        ViewGroup.LayoutParams params = holder.tabContainer.getLayoutParams();
         int width = DPIUtil.getWidth() - DPIUtil.dip2px(5.0f);
         int count = getItemCount();
 
@@ -88,55 +87,55 @@ public final class TabAdapter extends RecyclerView.Adapter<TabAdapter.TabViewHol
             // it was.
             Log.d("TabAdapter", "除数不能为0");
         }
-        realHolder.tabContainer.setLayoutParams(params);
+        holder.tabContainer.setLayoutParams(params);
 
         int paddingTop;
 
         // Tab id 5 uses a different top offset and a smaller 10sp label. All other tabs use 12sp.
         if (tab.id == 5) {
             paddingTop = context.getResources().getDimensionPixelOffset(R.dimen.tab_text_margin_top2);
-            realHolder.label.setTextSize(10f);
+            holder.label.setTextSize(10f);
         } else {
             paddingTop = context.getResources().getDimensionPixelOffset(R.dimen.tab_text_margin_top5);
-            realHolder.label.setTextSize(12f);
+            holder.label.setTextSize(12f);
         }
-        realHolder.label.setPadding(0, paddingTop, 0, 0);
-        realHolder.label.setText(tab.name);
+        holder.label.setPadding(0, paddingTop, 0, 0);
+        holder.label.setText(tab.name);
 
         // The dot needs both the stored flag and the tab's redDotType. Otherwise it is hidden.
         if (PreferenceStore.getInstance(context, PreferenceStore.mainPrefName).getBoolean("red_spot_tab") && tab.redDotType) {
-            realHolder.redDot.setVisibility(View.VISIBLE);
+            holder.redDot.setVisibility(View.VISIBLE);
         } else {
-            realHolder.redDot.setVisibility(View.INVISIBLE);
+            holder.redDot.setVisibility(View.INVISIBLE);
         }
 
         if (position == selectedPosition) {
-            realHolder.label.setSelected(true);
-            realHolder.indicator.setVisibility(View.VISIBLE);
+            holder.label.setSelected(true);
+            holder.indicator.setVisibility(View.VISIBLE);
             if (TextUtils.isEmpty(tab.selectedImg)) {
-                applyTabIcon(realHolder.icon, tab.id, true);
+                applyTabIcon(holder.icon, tab.id, true);
             } else {
-                ChargeUtil.loadImageWithFallback(tab.selectedImg, realHolder.icon, ChargeUtil.getIconResource(tab.id, true));
+                ChargeUtil.loadImageWithFallback(tab.selectedImg, holder.icon, ChargeUtil.getIconResource(tab.id, true));
             }
             // Selecting a red-dot tab clears the shared flag, so no tab shows the dot on later
             // binds.
             if (tab.redDotType) {
-                hideRedDot(realHolder.redDot);
+                hideRedDot(holder.redDot);
             }
         } else {
-            realHolder.label.setSelected(false);
-            realHolder.indicator.setVisibility(View.INVISIBLE);
+            holder.label.setSelected(false);
+            holder.indicator.setVisibility(View.INVISIBLE);
             if (TextUtils.isEmpty(tab.tabImage)) {
-                applyTabIcon(realHolder.icon, tab.id, false);
+                applyTabIcon(holder.icon, tab.id, false);
             } else {
-                ChargeUtil.loadImageWithFallback(tab.tabImage, realHolder.icon, ChargeUtil.getIconResource(tab.id, false));
+                ChargeUtil.loadImageWithFallback(tab.tabImage, holder.icon, ChargeUtil.getIconResource(tab.id, false));
             }
         }
 
         if (tab.id == 1) {
-            firstTabContainer = realHolder.tabContainer;
+            firstTabContainer = holder.tabContainer;
         }
-        realHolder.tabContainer.setOnClickListener(new TabClickListener(this, tab, realHolder, position));
+        holder.tabContainer.setOnClickListener(new TabClickListener(this, tab, holder, position));
     }
 
     void hideRedDot(ImageView redDot) {
