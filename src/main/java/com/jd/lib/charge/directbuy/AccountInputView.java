@@ -61,7 +61,7 @@ public final class AccountInputView extends RelativeLayout {
      */
     public AccountInputView(Context context, ScrollView scrollView, AccountListView block, ChargeActivityCallback callback) {
         super(context);
-        LayoutInflater inflater = (LayoutInflater) context.getSystemService("layout_inflater");
+        LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         inflater.inflate(R.layout.lib_game_charge_mytxt, this);
         inputField = (EditText) this.findViewById(R.id.lib_game_charge_input_qq);
         labelView = (TextView) this.findViewById(R.id.lib_game_charge_input_txt);

@@ -23,7 +23,7 @@ final class AccountItemClickListener implements AdapterView.OnItemClickListener 
             this.inputView.inputField.setText(str);
             this.inputView.inputField.setSelection(this.inputView.inputField.getText().length());
             // 8 is View.GONE.
-            this.inputView.suggestionList.setVisibility(8);
+            this.inputView.suggestionList.setVisibility(View.GONE);
         } catch (Exception unused) {
         }
     }

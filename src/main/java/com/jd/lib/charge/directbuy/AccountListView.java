@@ -16,7 +16,7 @@ public final class AccountListView extends RelativeLayout {
 
     public AccountListView(Context context) {
         super(context);
-        ((LayoutInflater) context.getSystemService("layout_inflater")).inflate(R.layout.lib_game_charge_mylistview, this);
+        ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.lib_game_charge_mylistview, this);
         this.listView = (JDListView) findViewById(R.id.account_list);
     }
 

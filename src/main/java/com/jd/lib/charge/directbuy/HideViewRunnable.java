@@ -1,7 +1,9 @@
 package com.jd.lib.charge.directbuy;
 
+import android.view.View;
+
 /**
- * Reloads data, then hides the error layout (8 is GONE).
+ * Reloads data, then hides the error layout.
  */
 final class HideViewRunnable implements Runnable {
 
@@ -14,6 +16,6 @@ final class HideViewRunnable implements Runnable {
     @Override
     public final void run() {
         this.activity.updateSubmitState();
-        this.activity.errorLayout.setVisibility(8);
+        this.activity.errorLayout.setVisibility(View.GONE);
     }
 }

@@ -1,5 +1,6 @@
 package com.jd.lib.charge.directbuy;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.view.inputmethod.InputMethodManager;
 
@@ -18,7 +19,7 @@ final class InputDismissListener implements DialogInterface.OnDismissListener {
     public final void onDismiss(DialogInterface dialogInterface) {
         // Unlike SoftInputDismissListener, an exception from the toggle is not caught here.
         if (this.activity.keyboardShown) {
-            ((InputMethodManager) this.activity.getSystemService("input_method")).toggleSoftInput(0, 2);
+            ((InputMethodManager) this.activity.getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
         }
         if (this.activity.pwdDialog != null) {
             this.activity.pwdDialog.dismiss();

@@ -1,5 +1,6 @@
 package com.jd.lib.charge.directbuy;
 
+import android.view.View;
 import android.graphics.Rect;
 import android.view.ViewTreeObserver;
 import android.widget.RelativeLayout;
@@ -25,10 +26,10 @@ final class KeyboardVisibilityListener implements ViewTreeObserver.OnGlobalLayou
         this.rootLayout.getWindowVisibleDisplayFrame(rect);
         // more than 200px hidden at the bottom means the soft keyboard is showing
         if (this.rootLayout.getRootView().getHeight() - rect.bottom > 200) {
-            // While the keyboard is shown, hides the bottom bar (8 is GONE). Opens the drop-down
+            // While the keyboard is shown, hides the bottom bar. Opens the drop-down
             // of whichever account input has focus.
             this.activity.keyboardShown = true;
-            this.activity.chargeButtonLayout.setVisibility(8);
+            this.activity.chargeButtonLayout.setVisibility(View.GONE);
             for (int i = 0; i < this.activity.itemViews.size(); i++) {
                 if (this.activity.itemViews.get(i) instanceof AccountInputView) {
                     AccountInputView accountInputView = (AccountInputView) this.activity.itemViews.get(i);
@@ -43,6 +44,6 @@ final class KeyboardVisibilityListener implements ViewTreeObserver.OnGlobalLayou
         // each time. The bottom bar becomes visible again (0).
         this.activity.focusHolder.requestFocus();
         this.activity.keyboardShown = false;
-        this.activity.chargeButtonLayout.setVisibility(0);
+        this.activity.chargeButtonLayout.setVisibility(View.VISIBLE);
     }
 }

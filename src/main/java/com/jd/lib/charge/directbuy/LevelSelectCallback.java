@@ -80,7 +80,7 @@ final class LevelSelectCallback implements OnCountChangeListener {
                 if(this.selector.dataList.get(position).element.type == 2) {
                     ArrayList<DataLists> data = this.selector.dataList.get(position).element.data;
                     LevelSelectorView created = new LevelSelectorView(this.selector.context, this.selector.dataList.get(position).element.label, this.selector.views, this.selector.backListener, this.selector.viewHost);
-                    RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -2);
+                    RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                     // Each nested row sits 47.5dp below its parent's offset, so parent 47.5 gives
                     // child 95.
                     params.setMargins(0, DPIUtil.dip2px(this.selector.offsetDp + 47.5f), 0, 0);

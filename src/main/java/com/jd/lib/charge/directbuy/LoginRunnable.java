@@ -1,5 +1,7 @@
 package com.jd.lib.charge.directbuy;
 
+import android.view.View;
+
 /**
  * Runs after login: queries pay info for the trimmed quantity text.
  */
@@ -15,6 +17,6 @@ final class LoginRunnable implements Runnable {
     public final void run() {
         ((DirectBuyPresenter) this.listener.activity.getPresenter()).queryPromotionPrice(this.listener.activity.countInput.getText().toString().trim());
         // 0 is View.VISIBLE.
-        this.listener.activity.virtualLayout.setVisibility(0);
+        this.listener.activity.virtualLayout.setVisibility(View.VISIBLE);
     }
 }

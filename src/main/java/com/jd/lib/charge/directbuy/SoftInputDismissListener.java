@@ -1,5 +1,6 @@
 package com.jd.lib.charge.directbuy;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.view.inputmethod.InputMethodManager;
 
@@ -19,7 +20,7 @@ final class SoftInputDismissListener implements DialogInterface.OnDismissListene
         // Flags are showFlags 0 and HIDE_NOT_ALWAYS (2). Any failure is swallowed.
         if (this.activity.keyboardShown) {
             try {
-                ((InputMethodManager) this.activity.getSystemService("input_method")).toggleSoftInput(0, 2);
+                ((InputMethodManager) this.activity.getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
             } catch (Exception unused) {
             }
         }

@@ -48,18 +48,18 @@ final class ChargeRecordAdapter
       statusText.setText(order.orderStatusStr);
       if ("".equals(order.orderStatusStr))
       {
-        statusText.setVisibility(8);
-        completeIcon.setVisibility(0);
+        statusText.setVisibility(View.GONE);
+        completeIcon.setVisibility(View.VISIBLE);
       }
       else
       {
-        statusText.setVisibility(0);
-        completeIcon.setVisibility(8);
+        statusText.setVisibility(View.VISIBLE);
+        completeIcon.setVisibility(View.GONE);
       }
       priceText.setText("" + ChargeUtil.formatPriceText(String.valueOf(order.orderTotalFee)));
       timeText.setText(ChargeUtil.formatTimestamp(order.created));
       chargeButton.setText(GameChargeDetailActivity.getActionText(order.orderStatus));
-      chargeButton.setVisibility(0);
+      chargeButton.setVisibility(View.VISIBLE);
       if (chargeButton.getText().equals("")) {
         chargeButton.setOnClickListener(new PayClickListener(this, order));
       } else {

@@ -1,5 +1,6 @@
 package com.jd.lib.charge.qbgamelist;
 
+import android.view.View;
 import android.widget.TextView;
 
 import com.jd.framework.json.JDJSONObject;
@@ -60,15 +61,15 @@ final class DetailResponseTask
       {
         if ("0".equals(listener.activity.order.isCancel))
         {
-          listener.activity.cancelButton.setVisibility(0);
+          listener.activity.cancelButton.setVisibility(View.VISIBLE);
           JDMtaUtils.onClickWithPageId(listener.activity, "QQGameChargeOrder_CancelOrderExpo", "GameChargeDetailActivity", "" + listener.activity.order.orderId, "QQGameTool_OrderDetailMain");
         }
         else
         {
-          listener.activity.cancelButton.setVisibility(8);
+          listener.activity.cancelButton.setVisibility(View.GONE);
         }
         listener.activity.lay3Layout.setOnClickListener(new DongDongClickListener(this));
-        listener.activity.line4View.setVisibility(8);
+        listener.activity.line4View.setVisibility(View.GONE);
         listener.activity.confirmGameText.setText(String.valueOf(listener.activity.order.orderId));
         listener.activity.orderStatusText.setText(listener.activity.order.orderStatusStr);
         listener.activity.orderIdText.setText(String.valueOf(listener.activity.order.skuId));
@@ -104,7 +105,7 @@ final class DetailResponseTask
         String payTypes = "";
         if (listener.activity.order.jBeanPay == 0L)
         {
-          listener.activity.orderSubPriceLayout.setVisibility(8);
+          listener.activity.orderSubPriceLayout.setVisibility(View.GONE);
         }
         else
         {
@@ -113,7 +114,7 @@ final class DetailResponseTask
         }
         if (listener.activity.order.couponPay == 0.0)
         {
-          listener.activity.couponPriceLayout.setVisibility(8);
+          listener.activity.couponPriceLayout.setVisibility(View.GONE);
         }
         else
         {
@@ -131,35 +132,35 @@ final class DetailResponseTask
         {
           listener.activity.quNameText.setText("");
           listener.activity.quValueText.setText(listener.activity.order.district);
-          listener.activity.confirmTypeLayout.setVisibility(0);
+          listener.activity.confirmTypeLayout.setVisibility(View.VISIBLE);
         }
         else
         {
-          listener.activity.confirmTypeLayout.setVisibility(8);
+          listener.activity.confirmTypeLayout.setVisibility(View.GONE);
         }
         if (listener.activity.order.chargeType == 1)
         {
-          listener.activity.confirmTypeLayout.setVisibility(8);
-          listener.activity.confirmAccountLayout.setVisibility(8);
+          listener.activity.confirmTypeLayout.setVisibility(View.GONE);
+          listener.activity.confirmAccountLayout.setVisibility(View.GONE);
           if ((listener.activity.order.cardInfos != null) && (listener.activity.order.cardInfos.size() > 0))
           {
             GameChargeDetailActivity.showCardInfos(listener.activity, listener.activity.order.cardInfos);
-            listener.activity.line4View.setVisibility(0);
+            listener.activity.line4View.setVisibility(View.VISIBLE);
           }
           else
           {
-            listener.activity.line4View.setVisibility(8);
+            listener.activity.line4View.setVisibility(View.GONE);
           }
-          listener.activity.marqueeLayout.setVisibility(0);
+          listener.activity.marqueeLayout.setVisibility(View.VISIBLE);
         }
         else
         {
-          listener.activity.marqueeLayout.setVisibility(8);
+          listener.activity.marqueeLayout.setVisibility(View.GONE);
         }
         if ("".equals(GameChargeDetailActivity.getStatusText(listener.activity.order.orderStatus)))
         {
-          listener.activity.orderStatusText.setVisibility(8);
-          listener.activity.completeIcon.setVisibility(0);
+          listener.activity.orderStatusText.setVisibility(View.GONE);
+          listener.activity.completeIcon.setVisibility(View.VISIBLE);
         }
         else
         {
@@ -167,11 +168,11 @@ final class DetailResponseTask
         }
         if ("".equals(GameChargeDetailActivity.getActionText(listener.activity.order.orderStatus)))
         {
-          listener.activity.chargeButton.setVisibility(8);
+          listener.activity.chargeButton.setVisibility(View.GONE);
         }
         else
         {
-          listener.activity.chargeButton.setVisibility(0);
+          listener.activity.chargeButton.setVisibility(View.VISIBLE);
           listener.activity.chargeButton.setText(GameChargeDetailActivity.getActionText(listener.activity.order.orderStatus));
           if (listener.activity.chargeButton.getText().equals("")) {
             listener.activity.chargeButton.setOnClickListener(new GotoPayClickListener(this));
@@ -179,7 +180,7 @@ final class DetailResponseTask
             listener.activity.chargeButton.setOnClickListener(new OrderAgainClickListener(this));
           }
         }
-        listener.activity.noHttpText.setVisibility(8);
+        listener.activity.noHttpText.setVisibility(View.GONE);
         if (listener.activity.recommendView == null) {
           GameChargeDetailActivity.initRecommendView(listener.activity);
         }
