@@ -404,7 +404,7 @@ public final class ChargePresenter extends BasePresenter<ChargeMainView> {
                 ChargeUtil.setTabList(tabList);
 
                 getUI().showTabs(tabList);
-                getUI().showEmpty();
+                getUI().updateTab();
                 break;
             case "type_query_price_config_success"://请求返回的价钱区间
                 PriceConfig priceConfig = bundle.getParcelable("type_query_price_config_success");
@@ -613,8 +613,8 @@ public final class ChargePresenter extends BasePresenter<ChargeMainView> {
         new ChargeNavigator(activity).openUrl(activity, url);
     }
 
-    public void dismissLoading() {
-        getUI().hideContent();
+    public void showJingCouponLargeDialog() {
+        getUI().showJingCouponLargeDialog();
     }
 
     public static void saveTripVersion(Context context, PczConfig pczConfig) {
@@ -764,7 +764,7 @@ public final class ChargePresenter extends BasePresenter<ChargeMainView> {
                             if (indexes.size() == 1) {
                                 similarPhone = tempBean.number;
                                 String similarStr = buildSimilarAlert(number, tempBean.number, tempBean.name, indexes);
-                                getUI().showNumber(similarStr);
+                                getUI().showSimilarConfirmDialog(similarStr);
                                 return;
                             }
                             diffIndex.add(indexes);
@@ -780,12 +780,12 @@ public final class ChargePresenter extends BasePresenter<ChargeMainView> {
                         if (phoneContacts.length > 1) {
                             similarPhone = phoneContacts[0];
                             String similarStr = buildSimilarAlert(number, phoneContacts[0], phoneContacts[1], indexes);
-                            getUI().showNumber(similarStr);
+                            getUI().showSimilarConfirmDialog(similarStr);
                             return;
                         }
                     }
                 }
-                getUI().showError(number);
+                getUI().showStrangeConfirmDialog(number);
 
 
             }

@@ -363,7 +363,7 @@ public final class PhoneFlowChargePresenter extends BasePresenter<RechargeView>
      * 自定义金额弹框：确定 -> setCustomChargeValue2，取消 -> showErrorCode（恢复原选中）
      */
     public void showPriceDialog(int oldPosition, int position, ChargeCallback callback) {
-        main().getUI().openPayPage(oldPosition, position, callback);
+        main().getUI().showCustomInputDialog(oldPosition, position, callback);
     }
 
     /**
@@ -671,7 +671,7 @@ public final class PhoneFlowChargePresenter extends BasePresenter<RechargeView>
         }
         if (couponChecked && couponDeductionFen() > priceFen() && !couponLargeShown) {
             couponLargeShown = true;
-            main().dismissLoading();
+            main().showJingCouponLargeDialog();
             return;
         }
         boolean assets = couponDeductionFen() > 0 || beanDeductionFen() > 0;
@@ -683,7 +683,7 @@ public final class PhoneFlowChargePresenter extends BasePresenter<RechargeView>
             String findUrl = chargeType == 1 ? (rscFavourableInfo.payConfig == null ? "" : rscFavourableInfo.payConfig.url)
                     : (pczFavourableInfo.payConfig == null ? "" : pczFavourableInfo.payConfig.url);
             String openUrl = chargeType == 1 ? rscFavourableInfo.openPay : pczFavourableInfo.openPay;
-            main().getUI().showPayResult(shortPwd, longPwd, findUrl, openUrl, "");
+            main().getUI().showSafetyDialog(shortPwd, longPwd, findUrl, openUrl, "");
             return;
         }
         JSONObject body = new JSONObject();

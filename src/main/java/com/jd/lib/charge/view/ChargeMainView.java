@@ -15,11 +15,11 @@ public interface ChargeMainView extends IBaseUI {
 
     void setSubtitle(CharSequence charSequence);
 
-    void showNumber(String str);
+    void showSimilarConfirmDialog(String similarNumber);
 
     void clearInput();
 
-    void showEmpty();
+    void updateTab();
 
     void showBanners(List<Banner.BannersListBean> bannersList, boolean autoPlayable);
 
@@ -35,15 +35,15 @@ public interface ChargeMainView extends IBaseUI {
 
     void setLoading(boolean isLoading);
 
-    void openPayPage(int requestCode, int viewIndex, ChargeCallback callback);
+    void showCustomInputDialog(int index, int min, ChargeCallback callback);
 
-    void onRefreshDone();
+    void updateGuide();
 
-    void showPayResult(boolean isSucc, boolean isRechargeSucc, String title, String desc, String msg);
+    void showSafetyDialog(boolean isShortPwdActive, boolean isLongPwdActive, String findPasswordUrl, String openUrl, String payResultTip);
 
-    void hideContent();
+    void showJingCouponLargeDialog();
 
-    void showError(String errMsg);
+    void showStrangeConfirmDialog(String phoneNumber);
 
     void onBack();
 

@@ -9,7 +9,7 @@ import java.util.List;
 public final class EmptyChargeMainView implements ChargeMainView {
 
     @Override
-    public void onRefreshDone() {
+    public void updateGuide() {
     }
 
     @Override
@@ -25,7 +25,7 @@ public final class EmptyChargeMainView implements ChargeMainView {
     }
 
     @Override
-    public void showEmpty() {
+    public void updateTab() {
     }
 
     @Override
@@ -49,19 +49,19 @@ public final class EmptyChargeMainView implements ChargeMainView {
     }
 
     @Override
-    public void hideContent() {
+    public void showJingCouponLargeDialog() {
     }
 
     @Override
-    public void showError(String errMsg) {
+    public void showStrangeConfirmDialog(String phoneNumber) {
     }
 
     @Override
-    public void showNumber(String str) {
+    public void showSimilarConfirmDialog(String similarNumber) {
     }
 
     @Override
-    public void showPayResult(boolean isSucc, boolean isRechargeSucc, String title, String desc, String msg) {
+    public void showSafetyDialog(boolean isShortPwdActive, boolean isLongPwdActive, String findPasswordUrl, String openUrl, String payResultTip) {
     }
 
     @Override
@@ -69,7 +69,7 @@ public final class EmptyChargeMainView implements ChargeMainView {
     }
 
     @Override
-    public void openPayPage(int requestCode, int viewIndex, ChargeCallback callback) {
+    public void showCustomInputDialog(int index, int min, ChargeCallback callback) {
     }
 
     @Override

@@ -444,11 +444,11 @@ public class ChargeActivity extends MvpBaseActivity<ChargePresenter, ChargeNavig
         PreferenceStore preferenceStore = PreferenceStore.getInstance(this, PreferenceStore.mainPrefName);
         boolean notGuide = preferenceStore.getBoolean("lib_phone_charge_ydlay");
         // The flag is stored before the guide is shown, so the guide appears only on the first
-        // launch. onRefreshDone is reached through the presenter's UI set by attachUI above.
+        // launch. updateGuide is reached through the presenter's UI set by attachUI above.
         if (!notGuide) {
             // lib_phone_charge_ydlay未保存时：弹出引导图，并保存该字段
             preferenceStore.putBoolean("lib_phone_charge_ydlay", true);
-            ((ChargeMainView) chargePresenter.getUI()).onRefreshDone();
+            ((ChargeMainView) chargePresenter.getUI()).updateGuide();
         }
 
         getPresenter().loadPczBanners(this);
@@ -582,7 +582,7 @@ public class ChargeActivity extends MvpBaseActivity<ChargePresenter, ChargeNavig
      */
 
     @Override
-    public final void onRefreshDone() {
+    public final void updateGuide() {
         Log.d("Charge-ChargeActivity", "updateGuide()...");
         // A ViewStub can be inflated only once and is then removed from the layout, so this method
         // must not run twice on the same activity.
@@ -1031,7 +1031,7 @@ public class ChargeActivity extends MvpBaseActivity<ChargePresenter, ChargeNavig
     }
 
     @Override
-    public final void showEmpty() {
+    public final void updateTab() {
         Log.d("Charge-ChargeActivity", "updateTab()...");
         refreshRedSpot();
     }
@@ -1278,7 +1278,7 @@ public class ChargeActivity extends MvpBaseActivity<ChargePresenter, ChargeNavig
     }
 
     @Override
-    public final void hideContent() {
+    public final void showJingCouponLargeDialog() {
         Log.d("Charge-ChargeActivity", "showJingCouponLargeDialog()...京券额度超过充值金额确认");
         JDDialog tipDialog = JDDialogFactory.getInstance().createJdDialogWithStyle6(this, "提示", "优惠券金额大于应付金额，系统不找零确认付款吗？", "取消", "确定");
         tipDialog.setCanceledOnTouchOutside(true);
@@ -1300,7 +1300,7 @@ public class ChargeActivity extends MvpBaseActivity<ChargePresenter, ChargeNavig
      * @param payResultTip     获取长短密码支付方式开启提示
      */
     @Override
-    public final void showPayResult(boolean isShortPwdActive, boolean isLongPwdActive, String findPasswordUrl, String openUrl, String payResultTip) {
+    public final void showSafetyDialog(boolean isShortPwdActive, boolean isLongPwdActive, String findPasswordUrl, String openUrl, String payResultTip) {
         Log.d("Charge-ChargeActivity", "showSafetyDialog()...虚拟资产使用密码输入框===>shortPwdActive = " + isShortPwdActive + ", LongPwdActive = " + isLongPwdActive + ", findPasswordUrl = " + findPasswordUrl + ", openUrl = " + openUrl);
         if (isShortPwdActive) {
             //短密码弹框
@@ -1440,7 +1440,7 @@ public class ChargeActivity extends MvpBaseActivity<ChargePresenter, ChargeNavig
      */
 
     @Override
-    public final void openPayPage(int index, int min, ChargeCallback callback) {
+    public final void showCustomInputDialog(int index, int min, ChargeCallback callback) {
         Log.d("Charge-ChargeActivity", "showCustomInputDialog()...");
         //自定义金额
         View view = View.inflate(this, R.layout.lib_phone_charge_customer_view_ty, null);
@@ -1467,7 +1467,7 @@ public class ChargeActivity extends MvpBaseActivity<ChargePresenter, ChargeNavig
      * @param phoneNumber
      */
     @Override
-    public final void showError(String phoneNumber) {
+    public final void showStrangeConfirmDialog(String phoneNumber) {
         Log.d("Charge-ChargeActivity", "showStrangeConfirmDialog()... phoneNumber=" + phoneNumber);
         JDDialog dialog = JDDialogFactory.getInstance().createJdDialogWithStyle2(this, getResources().getString(R.string.lib_phone_charge_alart, phoneNumber), "返回修改", "确认充值");
         //返回修改
@@ -1484,7 +1484,7 @@ public class ChargeActivity extends MvpBaseActivity<ChargePresenter, ChargeNavig
      * @param similarNumber
      */
     @Override
-    public final void showNumber(String similarNumber) {
+    public final void showSimilarConfirmDialog(String similarNumber) {
         Log.d("Charge-ChargeActivity", "showSimilarConfirmToast() similarNumber=" + similarNumber);
         JDMtaUtils.onClickWithPageId(this, "Recharge_CloseNum", "ChargeActivity", "Charge_HomeMain");
         // The message is parsed as HTML, so the presenter may send markup in it.

@@ -393,7 +393,7 @@ public class ChargeActivityNew extends MvpBaseActivity<ChargePresenter, ChargeNa
     }
 
     @Override
-    public final void showNumber(String similarNumber) {
+    public final void showSimilarConfirmDialog(String similarNumber) {
 
     }
 
@@ -403,7 +403,7 @@ public class ChargeActivityNew extends MvpBaseActivity<ChargePresenter, ChargeNa
     }
 
     @Override
-    public final void showPayResult(boolean shortPwdActive, boolean longPwdActive, String findPwdUrl, String openUrl, String tip) {
+    public final void showSafetyDialog(boolean shortPwdActive, boolean longPwdActive, String findPwdUrl, String openUrl, String tip) {
 
     }
 
@@ -414,12 +414,12 @@ public class ChargeActivityNew extends MvpBaseActivity<ChargePresenter, ChargeNa
     }
 
     @Override
-    public final void openPayPage(int requestCode, int viewIndex, ChargeCallback callback) {
+    public final void showCustomInputDialog(int requestCode, int viewIndex, ChargeCallback callback) {
 
     }
 
     @Override
-    public final void showEmpty() {
+    public final void updateTab() {
 
     }
 
@@ -433,17 +433,17 @@ public class ChargeActivityNew extends MvpBaseActivity<ChargePresenter, ChargeNa
     }
 
     @Override
-    public final void showError(String phoneNumber) {
+    public final void showStrangeConfirmDialog(String phoneNumber) {
 
     }
 
     @Override
-    public final void onRefreshDone() {
+    public final void updateGuide() {
 
     }
 
     @Override
-    public final void hideContent() {
+    public final void showJingCouponLargeDialog() {
 
     }
 
