@@ -16,9 +16,9 @@ public final class ChargeMathUtils {
         return new BigDecimal(amount.replace("¥", "").replace("￥", "").trim()).doubleValue();
     }
 
-    /** The amount rounded to whole fen, in yuan. */
-    public static double parseYuan(double yuan) {
-        return BigDecimal.valueOf(yuan).movePointLeft(2).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+    /** An amount in fen as yuan, rounded to whole fen. */
+    public static double parseYuan(double fen) {
+        return BigDecimal.valueOf(fen).movePointLeft(2).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
     }
 
     /** value × scale, exact (yuan × 100.0 gives fen). */
