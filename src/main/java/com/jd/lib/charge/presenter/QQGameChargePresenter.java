@@ -337,7 +337,7 @@ public final class QQGameChargePresenter extends BasePresenter<GameRecognitionVi
                     gameName = data.getStringExtra("gameName");
                     gameId = data.getStringExtra("gameId");
                     gameSkuIdLast = "";
-                    ((GameRecognitionView) this.getUI()).showErrorText(gameName);
+                    ((GameRecognitionView) this.getUI()).updateGameName(gameName);
 
                     // 查询游戏录入信息和面值信息
                     this.requestQRecgInfo();
@@ -363,7 +363,7 @@ public final class QQGameChargePresenter extends BasePresenter<GameRecognitionVi
                     if (!TextUtils.isEmpty(elementData.v)) {
                         serviceShowText = serviceShowText + "-" + elementData.v;
                     }
-                    ((GameRecognitionView) this.getUI()).showCount(serviceShowText, position);
+                    ((GameRecognitionView) this.getUI()).updateGameChargeGameAreaInfo(serviceShowText, position);
 
                     this.setGameUserInfo2("game_save_info", serviceShowText);
                     this.setGameUserInfo2(elementData.formName, elementData.dataBeanK);
@@ -675,7 +675,7 @@ public final class QQGameChargePresenter extends BasePresenter<GameRecognitionVi
                 this.requestQRecgInfo();
 
                 // 显示当前充值业务
-                ((GameRecognitionView) this.getUI()).showMessageText(qqBrandName);
+                ((GameRecognitionView) this.getUI()).updateQQChargeBusiness(qqBrandName);
             }
         }
     }
@@ -747,7 +747,7 @@ public final class QQGameChargePresenter extends BasePresenter<GameRecognitionVi
             gameTotalPrice = 0;
             this.handleNetworkError();
 
-            ((GameRecognitionView) this.getUI()).showRank(false, false, -1);
+            ((GameRecognitionView) this.getUI()).updateGameChargeType(false, false, -1);
 
         } else {
             this.updateGameChargeCount2(gameChargeCountIndex);
@@ -779,9 +779,9 @@ public final class QQGameChargePresenter extends BasePresenter<GameRecognitionVi
             }
 
             // 显示充值面额信息
-            ((GameRecognitionView) this.getUI()).showInput(priceSelectedText);
+            ((GameRecognitionView) this.getUI()).updateQQChargeCount(priceSelectedText);
             // 显示充值面额提示信息
-            ((GameRecognitionView) this.getUI()).showHintText(ChargeUtil.getTipText(qqBrandName, faceValue.name));
+            ((GameRecognitionView) this.getUI()).updateQQChargeNumOrMonthTitle(ChargeUtil.getTipText(qqBrandName, faceValue.name));
 
             List<QRecgInfo.Result.FaceValue.RechargeTypeBean> rechargeTypes = faceValue.rechargeType;
             int defIndex = -1;
@@ -810,7 +810,7 @@ public final class QQGameChargePresenter extends BasePresenter<GameRecognitionVi
                 qqInitSkuId = "";
             }
 
-            ((GameRecognitionView) this.getUI()).setEnabled(directCharge, chargeCard);
+            ((GameRecognitionView) this.getUI()).updateQQChargeType(directCharge, chargeCard);
         }
     }
 
@@ -824,7 +824,7 @@ public final class QQGameChargePresenter extends BasePresenter<GameRecognitionVi
         Log.d(TAG, "充值类型：（直冲/卡密）========================》" + (type == 2 ? "直冲" : "卡密"));
 
         // 显示充值进度
-        ((GameRecognitionView) this.getUI()).showStep(type);
+        ((GameRecognitionView) this.getUI()).updateQQChargeTypeUI(type);
 
         qqChargeType = type;
         if (null != qqRecgInfo && null != qqRecgInfo.result && null != qqRecgInfo.result.faceValue) {
@@ -970,7 +970,7 @@ public final class QQGameChargePresenter extends BasePresenter<GameRecognitionVi
             this.handleNetworkError();
         }
 
-        ((GameRecognitionView) this.getUI()).showNotice(String.valueOf(gameKamiCountIndex + 1));
+        ((GameRecognitionView) this.getUI()).updateGameChargeKamiCount(String.valueOf(gameKamiCountIndex + 1));
 
         this.requestGPPayInfo();
     }
@@ -1050,7 +1050,7 @@ public final class QQGameChargePresenter extends BasePresenter<GameRecognitionVi
         }
 
         // 显示优惠券信息
-        ((GameRecognitionView) this.getUI()).showGameInfo(couponStatus, couponTextInfo, couponPayText);
+        ((GameRecognitionView) this.getUI()).updateCouponsInfo(couponStatus, couponTextInfo, couponPayText);
 
         this.refreshQQActualPrice();
     }
@@ -1098,7 +1098,7 @@ public final class QQGameChargePresenter extends BasePresenter<GameRecognitionVi
         }
 
         // 显示优惠券信息
-        ((GameRecognitionView) this.getUI()).showGameInfo(couponStatus, couponTextInfo, couponPayText);
+        ((GameRecognitionView) this.getUI()).updateCouponsInfo(couponStatus, couponTextInfo, couponPayText);
 
         this.refreshGameActualPrice();
     }
@@ -1181,7 +1181,7 @@ public final class QQGameChargePresenter extends BasePresenter<GameRecognitionVi
             qqBeanChecked = false;
         }
 
-        ((GameRecognitionView) this.getUI()).showGameState(beanAmount, beanAvailable, flag);
+        ((GameRecognitionView) this.getUI()).updateBeanInfo(beanAmount, beanAvailable, flag);
         this.refreshQQActualPrice();
     }
 
@@ -1251,7 +1251,7 @@ public final class QQGameChargePresenter extends BasePresenter<GameRecognitionVi
             beanAmount = "无可用";
             gameBeanChecked = false;
         }
-        ((GameRecognitionView) this.getUI()).showGameState(beanAmount, beanAvailable, flag);
+        ((GameRecognitionView) this.getUI()).updateBeanInfo(beanAmount, beanAvailable, flag);
         this.refreshGameActualPrice();
     }
 
@@ -1280,7 +1280,7 @@ public final class QQGameChargePresenter extends BasePresenter<GameRecognitionVi
         if (null == gameRecgDetail) {
             this.handleNetworkError();
 
-            ((GameRecognitionView) this.getUI()).onReset();
+            ((GameRecognitionView) this.getUI()).clearGameChargeGameFormList();
             this.setActionButtonEnabled(false);
 
         } else {
@@ -1294,10 +1294,10 @@ public final class QQGameChargePresenter extends BasePresenter<GameRecognitionVi
                 return;
             }
 
-            ((GameRecognitionView) this.getUI()).onReset();
+            ((GameRecognitionView) this.getUI()).clearGameChargeGameFormList();
             for (int i = 0; i < gameRecgDetail.result.formsList.size(); i++) {
                 GameRecgDetail.ResultBean.FormsListBean form = gameRecgDetail.result.formsList.get(i);
-                ((GameRecognitionView) this.getUI()).showForm(form, i);
+                ((GameRecognitionView) this.getUI()).updateGameChargeGameInfo(form, i);
             }
 
             gameInfo = null;
@@ -1384,9 +1384,9 @@ public final class QQGameChargePresenter extends BasePresenter<GameRecognitionVi
         }
 
         // 显示充值类型
-        ((GameRecognitionView) this.getUI()).showRank(directCharge, chargeCard, gameChargeType);
+        ((GameRecognitionView) this.getUI()).updateGameChargeType(directCharge, chargeCard, gameChargeType);
         // 显示充值面额信息
-        ((GameRecognitionView) this.getUI()).showLink(gamePrice);
+        ((GameRecognitionView) this.getUI()).updateGameChargeCount(gamePrice);
     }
 
     /**
@@ -1415,7 +1415,7 @@ public final class QQGameChargePresenter extends BasePresenter<GameRecognitionVi
 
         this.gameChargeType = type;
 
-        ((GameRecognitionView) this.getUI()).setIndex(type);
+        ((GameRecognitionView) this.getUI()).updateGameChargeTypeUI(type);
 
         if (null != gameRecgInfo && null != gameRecgInfo.result && null != gameRecgInfo.result.faceValue) {
             QRecgInfo.Result.FaceValue.RechargeTypeBean temp;
@@ -1895,7 +1895,7 @@ public final class QQGameChargePresenter extends BasePresenter<GameRecognitionVi
             }
         }
 
-        ((GameRecognitionView) this.getUI()).showDialog(shortPwdActive, longPwdActive,
+        ((GameRecognitionView) this.getUI()).showSafetyDialog(shortPwdActive, longPwdActive,
                 findPwdUrl, openPwdUrl, message);
     }
 

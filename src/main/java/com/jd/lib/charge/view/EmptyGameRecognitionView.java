@@ -7,7 +7,7 @@ import java.util.List;
 public final class EmptyGameRecognitionView implements GameRecognitionView {
 
     @Override
-    public void setEnabled(boolean enabled, boolean isClickable) {
+    public void updateQQChargeType(boolean zhichongEnabled, boolean kamiEnabled) {
     }
 
     @Override
@@ -19,15 +19,15 @@ public final class EmptyGameRecognitionView implements GameRecognitionView {
     }
 
     @Override
-    public void showStep(int step) {
+    public void updateQQChargeTypeUI(int qqChargeType) {
     }
 
     @Override
-    public void showRank(boolean visible, boolean isClickable, int rank) {
+    public void updateGameChargeType(boolean showDirectCharge, boolean showCardCharge, int useDirectCharge) {
     }
 
     @Override
-    public void showForm(GameRecgDetail.ResultBean.FormsListBean formsListBean, int formsSize) {
+    public void updateGameChargeGameInfo(GameRecgDetail.ResultBean.FormsListBean formBean, int index) {
     }
 
     @Override
@@ -35,7 +35,7 @@ public final class EmptyGameRecognitionView implements GameRecognitionView {
     }
 
     @Override
-    public void setIndex(int i) {
+    public void updateGameChargeTypeUI(int gameChargeType) {
     }
 
     @Override
@@ -43,11 +43,11 @@ public final class EmptyGameRecognitionView implements GameRecognitionView {
     }
 
     @Override
-    public void showNotice(String notice) {
+    public void updateGameChargeKamiCount(String msg) {
     }
 
     @Override
-    public void showDialog(boolean cancelable, boolean isSucc, String alertText, String errorMsg, String message) {
+    public void showSafetyDialog(boolean isShortPwd, boolean isLongPwd, String pwdForgetUrl, String switchOpenUrl, String messageText) {
     }
 
     @Override
@@ -55,19 +55,19 @@ public final class EmptyGameRecognitionView implements GameRecognitionView {
     }
 
     @Override
-    public void showMessageText(String message) {
+    public void updateQQChargeBusiness(String brandName) {
     }
 
     @Override
-    public void showHintText(String hint) {
+    public void updateQQChargeNumOrMonthTitle(String qqChargeTitle) {
     }
 
     @Override
-    public void showInput(String input) {
+    public void updateQQChargeCount(String qqChargeCount) {
     }
 
     @Override
-    public void showCount(String gameName, int count) {
+    public void updateGameChargeGameAreaInfo(String msg, int position) {
     }
 
     @Override
@@ -79,7 +79,7 @@ public final class EmptyGameRecognitionView implements GameRecognitionView {
     }
 
     @Override
-    public void showErrorText(String error) {
+    public void updateGameName(String gameName) {
     }
 
     @Override
@@ -87,11 +87,11 @@ public final class EmptyGameRecognitionView implements GameRecognitionView {
     }
 
     @Override
-    public void showLink(String link) {
+    public void updateGameChargeCount(String gameChargeCount) {
     }
 
     @Override
-    public void showGameInfo(String alertText, String errorMsg, String message) {
+    public void updateCouponsInfo(String canUseCount, String couponMsg, String discount) {
     }
 
     @Override
@@ -105,11 +105,11 @@ public final class EmptyGameRecognitionView implements GameRecognitionView {
     }
 
     @Override
-    public void onReset() {
+    public void clearGameChargeGameFormList() {
     }
 
     @Override
-    public void showGameState(String desc, boolean isClickable, boolean visible) {
+    public void updateBeanInfo(String msg, boolean beanAble, boolean useBean) {
     }
 
     public void showProgress() {

@@ -7,55 +7,55 @@ import java.util.List;
 
 public interface GameRecognitionView extends IBaseUI {
 
-    void setEnabled(boolean enabled, boolean isClickable);
+    void updateQQChargeType(boolean zhichongEnabled, boolean kamiEnabled);
 
     void showOptions(List<String> options, int selectedCount, String selectedRegion);
 
     void showTip(CharSequence tip);
 
-    void showStep(int step);
+    void updateQQChargeTypeUI(int qqChargeType);
 
-    void showRank(boolean visible, boolean isClickable, int rank);
+    void updateGameChargeType(boolean showDirectCharge, boolean showCardCharge, int useDirectCharge);
 
-    void showForm(GameRecgDetail.ResultBean.FormsListBean formsListBean, int formsSize);
+    void updateGameChargeGameInfo(GameRecgDetail.ResultBean.FormsListBean formBean, int index);
 
     void showResult(boolean isSucc, String errorMsg, String message);
 
-    void setIndex(int i);
+    void updateGameChargeTypeUI(int gameChargeType);
 
     void setProgressVisible(boolean visible);
 
-    void showNotice(String notice);
+    void updateGameChargeKamiCount(String msg);
 
-    void showDialog(boolean cancelable, boolean isSucc, String alertText, String errorMsg, String message);
+    void showSafetyDialog(boolean isShortPwd, boolean isLongPwd, String pwdForgetUrl, String switchOpenUrl, String messageText);
 
     void showSubmitText(String submitText);
 
-    void showMessageText(String message);
+    void updateQQChargeBusiness(String brandName);
 
-    void showHintText(String hint);
+    void updateQQChargeNumOrMonthTitle(String qqChargeTitle);
 
-    void showInput(String input);
+    void updateQQChargeCount(String qqChargeCount);
 
-    void showCount(String gameName, int count);
+    void updateGameChargeGameAreaInfo(String msg, int position);
 
     void showTitleText(String title);
 
     void clearForm();
 
-    void showErrorText(String error);
+    void updateGameName(String gameName);
 
     void onFinish();
 
-    void showLink(String link);
+    void updateGameChargeCount(String gameChargeCount);
 
-    void showGameInfo(String alertText, String errorMsg, String message);
+    void updateCouponsInfo(String canUseCount, String couponMsg, String discount);
 
     boolean isValid();
 
     String getInputText();
 
-    void onReset();
+    void clearGameChargeGameFormList();
 
-    void showGameState(String desc, boolean isClickable, boolean visible);
+    void updateBeanInfo(String msg, boolean beanAble, boolean useBean);
 }

@@ -324,7 +324,7 @@ public class QQGameChargeAcitivity extends MvpBaseActivity<QQGameChargePresenter
                         post(new QQGameShowRunnable(QQGameChargeAcitivity.this), 600);
                     }
                 } else {
-                    showErrorText(getPresenter().getGameName());
+                    updateGameName(getPresenter().getGameName());
                     getPresenter().requestQRecgInfo();
                 }
                 getPresenter().refreshGameActualPrice();
@@ -468,7 +468,7 @@ public class QQGameChargeAcitivity extends MvpBaseActivity<QQGameChargePresenter
      * 运营商信息
      */
     @Override
-    public final void showMessageText(String brandName) {
+    public final void updateQQChargeBusiness(String brandName) {
         Log.d("Charge-QQGameChargeFragment", "updateQQChargeBusiness()...brandName: " + brandName);
         qqBrandText.setText(brandName);
     }
@@ -477,7 +477,7 @@ public class QQGameChargeAcitivity extends MvpBaseActivity<QQGameChargePresenter
      * 充值号码/开通月份
      */
     @Override
-    public final void showHintText(String qqChargeTitle) {
+    public final void updateQQChargeNumOrMonthTitle(String qqChargeTitle) {
         Log.d("Charge-QQGameChargeFragment", "updateQQChargeNumOrMonthTitle()...qqChargeTitle: " + qqChargeTitle);
         qqChargeTypeText.setText(qqChargeTitle);
     }
@@ -504,10 +504,10 @@ public class QQGameChargeAcitivity extends MvpBaseActivity<QQGameChargePresenter
             //充值面值
             if (name.contains("元")) {
                 JDMtaUtils.onClickWithPageId(QQGameChargeAcitivity.this, "QBCharge_QuantityCheck", "QQGameChargeAcitivity", name, "Charge_HomeMain");
-                showHintText("充值面值");
+                updateQQChargeNumOrMonthTitle("充值面值");
             } else if (name.contains("月")) {
                 JDMtaUtils.onClickWithPageId(QQGameChargeAcitivity.this, "QBCharge_MonthCheck", "QQGameChargeAcitivity", name, "Charge_HomeMain");
-                showHintText("开通月份");
+                updateQQChargeNumOrMonthTitle("开通月份");
             } else {
                 JDMtaUtils.onClickWithPageId(QQGameChargeAcitivity.this, "QBCharge_QuantityCheck", "QQGameChargeAcitivity", name, "Charge_HomeMain");
             }
@@ -529,7 +529,7 @@ public class QQGameChargeAcitivity extends MvpBaseActivity<QQGameChargePresenter
     }
 
     @Override
-    public final void showInput(String qqChargeCount) {
+    public final void updateQQChargeCount(String qqChargeCount) {
         Log.d("Charge-QQGameChargeFragment", "updateQQChargeCount()...qqChargeCount = " + qqChargeCount);
         qqChargeCountText.setText(qqChargeCount);
     }
@@ -538,7 +538,7 @@ public class QQGameChargeAcitivity extends MvpBaseActivity<QQGameChargePresenter
      * 充值类型：直冲/卡密
      */
     @Override
-    public final void setEnabled(boolean zhichongEnabled, boolean kamiEnabled) {
+    public final void updateQQChargeType(boolean zhichongEnabled, boolean kamiEnabled) {
         Log.d("Charge-QQGameChargeFragment", "updateQQChargeType()...zhichongEnabled: " + zhichongEnabled + ", kamiEnabled: " + kamiEnabled);
 
         if (zhichongEnabled) {
@@ -565,7 +565,7 @@ public class QQGameChargeAcitivity extends MvpBaseActivity<QQGameChargePresenter
      * 充值类型UI：直冲/卡密
      */
     @Override
-    public final void showStep(int qqChargeType) {
+    public final void updateQQChargeTypeUI(int qqChargeType) {
         Log.d("Charge-QQGameChargeFragment", "updateQQChargeTypeUI()...chargeType = " + qqChargeType);
 
         if (qqChargeType == 1) {
@@ -586,7 +586,7 @@ public class QQGameChargeAcitivity extends MvpBaseActivity<QQGameChargePresenter
      * 电子券：canUseCount：您有n张电子券 msg：您使用了抵用券3分钱 discount：此订单最多可省3分钱
      */
     @Override
-    public final void showGameInfo(String canUseCount, String couponMsg, String discount) {
+    public final void updateCouponsInfo(String canUseCount, String couponMsg, String discount) {
         Log.d("Charge-QQGameChargeFragment", "updateCouponsInfo()...canUseCount = " + canUseCount + ", msg = " + couponMsg + ",discount = " + discount + ", useBean = false");
 
         couponArray.setVisibility(View.VISIBLE);
@@ -614,7 +614,7 @@ public class QQGameChargeAcitivity extends MvpBaseActivity<QQGameChargePresenter
      * 京豆信息：msg: 您有12京豆可用，预计可抵扣0.12元 useBean - 是否选中京豆
      */
     @Override
-    public final void showGameState(String msg, boolean beanAble, boolean useBean) {
+    public final void updateBeanInfo(String msg, boolean beanAble, boolean useBean) {
         Log.d("Charge-QQGameChargeFragment", "updateBeanInfo()...msg = " + msg + ", canUse =" + beanAble + ", isChecked = " + useBean);
 
         if (beanAble) {
@@ -658,7 +658,7 @@ public class QQGameChargeAcitivity extends MvpBaseActivity<QQGameChargePresenter
      * 无法识别/游戏名/游戏UCS编码
      */
     @Override
-    public final void showErrorText(String gameName) {
+    public final void updateGameName(String gameName) {
         Log.d("Charge-QQGameChargeFragment", "updateGameName()...gameName = " + gameName);
         gameNameText.setText(gameName);
     }
@@ -667,7 +667,7 @@ public class QQGameChargeAcitivity extends MvpBaseActivity<QQGameChargePresenter
      * 购买张数
      */
     @Override
-    public final void showLink(String gameChargeCount) {
+    public final void updateGameChargeCount(String gameChargeCount) {
         Log.d("Charge-QQGameChargeFragment", "updateGameChargeCount()...gameChargeCount = " + gameChargeCount);
         gameCountText.setText(gameChargeCount);
     }
@@ -676,7 +676,7 @@ public class QQGameChargeAcitivity extends MvpBaseActivity<QQGameChargePresenter
      * 充值类型：直冲/卡密
      */
     @Override
-    public final void showRank(boolean showDirectCharge, boolean showCardCharge, int useDirectCharge) {
+    public final void updateGameChargeType(boolean showDirectCharge, boolean showCardCharge, int useDirectCharge) {
         Log.d("Charge-QQGameChargeFragment", "updateGameChargeType()...zhichongEnabled = " + showDirectCharge + ", kamiEnabled = " + showCardCharge);
 
         gameZhichongLayout.setVisibility(showDirectCharge ? View.VISIBLE : View.GONE);
@@ -695,7 +695,7 @@ public class QQGameChargeAcitivity extends MvpBaseActivity<QQGameChargePresenter
      * 充值类型UI：直冲/卡密
      */
     @Override
-    public final void setIndex(int gameChargeType) {
+    public final void updateGameChargeTypeUI(int gameChargeType) {
         Log.d("Charge-QQGameChargeFragment", "updateGameChargeTypeUI()...gameChargeType = " + gameChargeType);
 
         switch (gameChargeType) {
@@ -720,7 +720,7 @@ public class QQGameChargeAcitivity extends MvpBaseActivity<QQGameChargePresenter
      * 您当前选择购买的UCS3张虚拟币
      */
     @Override
-    public final void showNotice(String msg) {
+    public final void updateGameChargeKamiCount(String msg) {
         Log.d("Charge-QQGameChargeFragment", "updateGameChargeKamiCount()...msg = " + msg);
         gameKamiCountText.setText(msg);
     }
@@ -729,7 +729,7 @@ public class QQGameChargeAcitivity extends MvpBaseActivity<QQGameChargePresenter
      * 清空游戏信息
      */
     @Override
-    public final void onReset() {
+    public final void clearGameChargeGameFormList() {
         Log.d("Charge-QQGameChargeFragment", "clearGameChargeGameFormList()...");
         gameInfoInputLayout.removeAllViews();
     }
@@ -738,7 +738,7 @@ public class QQGameChargeAcitivity extends MvpBaseActivity<QQGameChargePresenter
      * 输入框/帐号类型等
      */
     @Override
-    public final void showForm(GameRecgDetail.ResultBean.FormsListBean formBean, final int index) {
+    public final void updateGameChargeGameInfo(GameRecgDetail.ResultBean.FormsListBean formBean, final int index) {
         Log.d("Charge-QQGameChargeFragment", "updateGameChargeGameInfo()...position = " + index);
 
         if (null != formBean) {
@@ -876,7 +876,7 @@ public class QQGameChargeAcitivity extends MvpBaseActivity<QQGameChargePresenter
     }
 
     @Override
-    public final void showCount(String msg, int position) {
+    public final void updateGameChargeGameAreaInfo(String msg, int position) {
         Log.d("Charge-QQGameChargeFragment", "updateGameChargeGameAreaInfo()...msg = " + msg + ", position = " + position);
         if (gameInfoInputLayout != null) {
             View childView = gameInfoInputLayout.getChildAt(position);
@@ -1013,7 +1013,7 @@ public class QQGameChargeAcitivity extends MvpBaseActivity<QQGameChargePresenter
     }
 
     @Override
-    public final void showDialog(boolean isShortPwd, boolean isLongPwd, String pwdForgetUrl, String switchOpenUrl, final String messageText) {
+    public final void showSafetyDialog(boolean isShortPwd, boolean isLongPwd, String pwdForgetUrl, String switchOpenUrl, final String messageText) {
 
         Log.d("Charge-QQGameChargeFragment", "showSafetyDialog()...虚拟资产使用密码输入框" + "===>shortPwdActive = " + isShortPwd + ", LongPwdActive = " + isLongPwd + ", findPasswordUrl = " + pwdForgetUrl + ", openUrl = " + switchOpenUrl);
 
