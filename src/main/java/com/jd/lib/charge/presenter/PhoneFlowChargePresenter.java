@@ -335,7 +335,7 @@ public final class PhoneFlowChargePresenter extends BasePresenter<RechargeView>
             selectedPhonePosition = pczPriceList.getSkuList().indexOf(sku);
         }
         defaultFacePrice = sku.facePrice;
-        getUI().onRequestDone();
+        getUI().resetCouponsAndBeanUI();
         main().setRefreshing(false);
         JSONObject body = new JSONObject();
         try {
@@ -352,7 +352,7 @@ public final class PhoneFlowChargePresenter extends BasePresenter<RechargeView>
         selectedFlowProduct = product;
         rscFavourableInfo = null;
         selectedRscCoupon = null;
-        getUI().onRequestDone();
+        getUI().resetCouponsAndBeanUI();
         updateTotal();
         if (LoginUserBase.hasLogin()) {
             queryRscFavourable(product.skuId);
@@ -443,7 +443,7 @@ public final class PhoneFlowChargePresenter extends BasePresenter<RechargeView>
     public void updateUsageState(boolean bean, boolean coupon, boolean couponWas) {
         beanChecked = bean;
         couponChecked = coupon;
-        getUI().showSelectedContact(coupon, couponKey(), selectedFlowProduct == null ? 0 : selectedFlowProduct.skuId);
+        getUI().showCouponChecked(coupon, couponKey(), selectedFlowProduct == null ? 0 : selectedFlowProduct.skuId);
         updateTotal();
     }
 
@@ -577,13 +577,13 @@ public final class PhoneFlowChargePresenter extends BasePresenter<RechargeView>
         }
         couponChecked = best != null;
         if (best != null) {
-            getUI().showNumberState("已选1张，可抵<font color='#f23030'>¥" + ChargeUtil.formatAmountString(String.valueOf(best.discount)) + "</font>", true, true);
+            getUI().showCouponState("已选1张，可抵<font color='#f23030'>¥" + ChargeUtil.formatAmountString(String.valueOf(best.discount)) + "</font>", true, true);
         } else if (usable != null && usable.size() > 0) {
-            getUI().showNumberState(usable.size() + "张可用", true, false);
+            getUI().showCouponState(usable.size() + "张可用", true, false);
         } else {
-            getUI().showNumberState("无可用优惠券" + (unusable > 0 ? "（" + unusable + "张不可用）" : ""), false, false);
+            getUI().showCouponState("无可用优惠券" + (unusable > 0 ? "（" + unusable + "张不可用）" : ""), false, false);
         }
-        getUI().showSelectedContact(couponChecked, couponKey(), selectedFlowProduct == null ? 0 : selectedFlowProduct.skuId);
+        getUI().showCouponChecked(couponChecked, couponKey(), selectedFlowProduct == null ? 0 : selectedFlowProduct.skuId);
     }
 
     private Coupons selectedCoupon() {
@@ -608,16 +608,16 @@ public final class PhoneFlowChargePresenter extends BasePresenter<RechargeView>
     private void showBeanState(int status, long count, long fen, String minText) {
         switch (status) {
             case 0:
-                getUI().showAccount("可用" + count + "京豆，抵<font color='#f23030'>¥" + ChargeUtil.formatFenAsYuan(fen) + "</font>", true);
+                getUI().updateJdBeanInfo("可用" + count + "京豆，抵<font color='#f23030'>¥" + ChargeUtil.formatFenAsYuan(fen) + "</font>", true);
                 break;
             case 2:
-                getUI().showAccount(TextUtils.isEmpty(minText) ? "未达到京豆使用门槛" : minText, false);
+                getUI().updateJdBeanInfo(TextUtils.isEmpty(minText) ? "未达到京豆使用门槛" : minText, false);
                 break;
             case 3:
-                getUI().showAccount("本月京豆使用已达上限", false);
+                getUI().updateJdBeanInfo("本月京豆使用已达上限", false);
                 break;
             default:
-                getUI().showAccount("暂无可用京豆", false);
+                getUI().updateJdBeanInfo("暂无可用京豆", false);
                 break;
         }
     }

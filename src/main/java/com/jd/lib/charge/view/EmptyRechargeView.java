@@ -9,11 +9,11 @@ import java.util.List;
 public final class EmptyRechargeView implements RechargeView {
 
     @Override
-    public void showNumberState(String str, boolean isFlow, boolean show) {
+    public void showCouponState(String msg, boolean enabled, boolean selected) {
     }
 
     @Override
-    public void onRequestDone() {
+    public void resetCouponsAndBeanUI() {
     }
 
     @Override
@@ -33,7 +33,7 @@ public final class EmptyRechargeView implements RechargeView {
     }
 
     @Override
-    public void showAccount(String account, boolean isEmail) {
+    public void updateJdBeanInfo(String msg, boolean enabled) {
     }
 
     @Override
@@ -49,11 +49,11 @@ public final class EmptyRechargeView implements RechargeView {
     }
 
     @Override
-    public void showSelectedContact(boolean shouldShowCarrierView, String phone, long contactId) {
+    public void showCouponChecked(boolean checked, String couponlist, long couponid) {
     }
 
     @Override
-    public void setButtonEnabled(boolean rechargeBtnEnabled, boolean amountTextVisible) {
+    public void updateIconByInputState(boolean isFocus, boolean isShowCacel) {
     }
 
     @Override
@@ -62,7 +62,7 @@ public final class EmptyRechargeView implements RechargeView {
     }
 
     @Override
-    public void showAmount(String payAmountFormatted) {
+    public void showAgreementDialog(String amountStr) {
     }
 
     public void showProgress() {

@@ -9,7 +9,7 @@ import java.util.List;
 
 public interface RechargeView extends IBaseUI {
 
-    void showNumberState(String state, boolean flag1, boolean flag2);
+    void showCouponState(String msg, boolean enabled, boolean selected);
 
     void showPriceList(PczPriceList priceList);
 
@@ -19,7 +19,7 @@ public interface RechargeView extends IBaseUI {
 
     void showPhone(String phone);
 
-    void showAccount(String account, boolean isEmail);
+    void updateJdBeanInfo(String msg, boolean enabled);
 
     void showPriceListAt(PczPriceList priceList, int itemId);
 
@@ -27,13 +27,13 @@ public interface RechargeView extends IBaseUI {
 
     void showFlowProduct(RscFlowProduct flowProduct, int selectedCount, int priceTypeIndex);
 
-    void showSelectedContact(boolean isSelected, String phone, long contactId);
+    void showCouponChecked(boolean checked, String couponlist, long couponid);
 
-    void setButtonEnabled(boolean isFlow, boolean hasName);
+    void updateIconByInputState(boolean isFocus, boolean isShowCacel);
 
     int getSelectedCount();
 
-    void showAmount(String amount);
+    void showAgreementDialog(String amountStr);
 
-    void onRequestDone();
+    void resetCouponsAndBeanUI();
 }

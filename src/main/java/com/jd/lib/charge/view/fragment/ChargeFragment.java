@@ -251,7 +251,7 @@ public final class ChargeFragment extends MvpBaseFragment<PhoneFlowChargePresent
             couponCheckBox.setOnCheckedChangeListener(this);
             couponCheckBox.setOnClickListener(this);
 
-            onRequestDone();
+            resetCouponsAndBeanUI();
 
             // 切换回当前 Tab（话费充值 或 流量充值），并刷新 UI
             if (getPresenter().getChargeType() == 0) {
@@ -352,7 +352,7 @@ public final class ChargeFragment extends MvpBaseFragment<PhoneFlowChargePresent
      * 根据输入框状态 切换 输入框旁的按钮，删除字符 或 调出通讯录
      */
     @Override
-    public void setButtonEnabled(boolean isFocus, boolean isShowCacel) {
+    public void updateIconByInputState(boolean isFocus, boolean isShowCacel) {
         Log.d("Charge-PhoneFlowChargeFragment", "updateIconByInputState()...hasFocus = " + isFocus + ", length = " + phoneNumberInput.length() + ", flag = " + isShowCacel);
         if (getContext() == null || deleteIcon == null) {
             return;
@@ -370,7 +370,7 @@ public final class ChargeFragment extends MvpBaseFragment<PhoneFlowChargePresent
     public void onFocusChange(View v, boolean hasFocus) { // 输入框状态
         Log.d("Charge-PhoneFlowChargeFragment", "onFocusChange()...hasFocus = " + hasFocus);
         if (v.getId() == R.id.et_phone_number) {
-            setButtonEnabled(hasFocus, false);
+            updateIconByInputState(hasFocus, false);
             if (!hasFocus) {
                 if (getPresenter() != null) {
                     //点击手机号输入框以外区域，收起软键盘
@@ -399,7 +399,7 @@ public final class ChargeFragment extends MvpBaseFragment<PhoneFlowChargePresent
     public void onClick(View v) {
         if (v.getId() == R.id.et_phone_number) {
             if (phoneNumberInput.getText().length() == 0) {
-                setButtonEnabled(false, false);
+                updateIconByInputState(false, false);
                 getPresenter().updatePczRecord2();
             }
             // 埋点
@@ -502,7 +502,7 @@ public final class ChargeFragment extends MvpBaseFragment<PhoneFlowChargePresent
             chargeView.setVisibility(View.GONE);
         }
         // 重置 优惠券信息
-        onRequestDone();
+        resetCouponsAndBeanUI();
         getPresenter().resetDefaultPhonePrice(isShowDefault);
         flowProductList.setVisibility(View.GONE);
         couponNameLayout.setVisibility(View.GONE);
@@ -529,7 +529,7 @@ public final class ChargeFragment extends MvpBaseFragment<PhoneFlowChargePresent
             chargeView.setVisibility(View.GONE);
         }
         // 重置 优惠券信息
-        onRequestDone();
+        resetCouponsAndBeanUI();
 
         getPresenter().setChargeType(1);
         boolean isShowDefault = (phoneNumberInput == null || phoneNumberInput.getText().length() <= 0); // 判空 字符串
@@ -653,7 +653,7 @@ public final class ChargeFragment extends MvpBaseFragment<PhoneFlowChargePresent
      * 优惠券 UI 更新
      */
     @Override
-    public void showNumberState(String msg, boolean enabled, boolean selected) {
+    public void showCouponState(String msg, boolean enabled, boolean selected) {
         couponArray.setEnabled(true); // 始终能够点击，弹出选择优惠券
         couponArray.setVisibility(View.VISIBLE);
         couponCheckBox.setEnabled(enabled);
@@ -678,7 +678,7 @@ public final class ChargeFragment extends MvpBaseFragment<PhoneFlowChargePresent
     }
 
     @Override
-    public void showAccount(String msg, boolean enabled) {
+    public void updateJdBeanInfo(String msg, boolean enabled) {
         Log.d("Charge-PhoneFlowChargeFragment", "updateJdBeanInfo()...msg=" + msg + ", enabled=" + enabled);
         beanContentText.setTextColor(enabled ? Color.parseColor("#232326") : Color.parseColor("#bfbfbf"));
         beanContentText.setText(Html.fromHtml(msg));
@@ -690,7 +690,7 @@ public final class ChargeFragment extends MvpBaseFragment<PhoneFlowChargePresent
     }
 
     @Override
-    public void showSelectedContact(boolean checked, String couponlist, long couponid) {//话费充值的红包选中状态和红包分割提示用户 标志
+    public void showCouponChecked(boolean checked, String couponlist, long couponid) {//话费充值的红包选中状态和红包分割提示用户 标志
         if (getPresenter().getChargeType() == 0) {
             phoneChecked = checked; // 话费优惠券选中状态
             phoneCouponKey = couponlist;
@@ -702,7 +702,7 @@ public final class ChargeFragment extends MvpBaseFragment<PhoneFlowChargePresent
     }
 
     @Override
-    public void showAmount(String amountStr) {
+    public void showAgreementDialog(String amountStr) {
         ChargeUtil.showAgreementDialog(thisActivity, amountStr, beanCheckBox);
     }
 
@@ -759,7 +759,7 @@ public final class ChargeFragment extends MvpBaseFragment<PhoneFlowChargePresent
      * 重置 优惠券 和 京豆 的显示状态
      */
     @Override
-    public void onRequestDone() {
+    public void resetCouponsAndBeanUI() {
         Log.d("Charge-PhoneFlowChargeFragment", "resetCouponsAndBeanUI()...");
         beanCheckBox.setChecked(false);
         beanCheckBox.setEnabled(false);
@@ -806,7 +806,7 @@ public final class ChargeFragment extends MvpBaseFragment<PhoneFlowChargePresent
                         ToastUtils.shortToast("请先输入手机号码");
                     }
                     showEmptyHint = false;
-                    setButtonEnabled(false, false);
+                    updateIconByInputState(false, false);
                     getPresenter().updatePczRecord2();
                     return;
                 }
@@ -827,10 +827,10 @@ public final class ChargeFragment extends MvpBaseFragment<PhoneFlowChargePresent
                             break;
                     }
                 }
-                setButtonEnabled(false, false);
+                updateIconByInputState(false, false);
             } else {
                 phoneNumberInput.requestFocus();
-                setButtonEnabled(true, false);
+                updateIconByInputState(true, false);
             }
 
             if (editable.length() >= 4 && editable.length() < 11) {
