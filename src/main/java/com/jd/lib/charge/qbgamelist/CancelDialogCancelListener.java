@@ -21,6 +21,6 @@ final class CancelDialogCancelListener
   public final void onClick(View view)
   {
     dialog.dismiss();
-    JDMtaUtils.onClickWithPageId(parent.activity, "QQGameChargeOrder_CancelPopup_Cancel", "GameChargeDetailActivity", parent.activity.confirmGameText.getText().toString(), "QQGameTool_OrderDetailMain");
+    JDMtaUtils.onClickWithPageId(parent.activity, "QQGameChargeOrder_CancelPopup_Cancel", "GameChargeDetailActivity", parent.activity.orderIdText.getText().toString(), "QQGameTool_OrderDetailMain");
   }
 }

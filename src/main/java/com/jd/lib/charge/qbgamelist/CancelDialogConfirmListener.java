@@ -22,6 +22,6 @@ final class CancelDialogConfirmListener
   {
     GameChargeDetailActivity.cancelOrder(parent.activity);
     dialog.dismiss();
-    JDMtaUtils.onClickWithPageId(parent.activity, "QQGameChargeOrder_CancelPopup_Confirm", "GameChargeDetailActivity", parent.activity.confirmGameText.getText().toString(), "QQGameTool_OrderDetailMain");
+    JDMtaUtils.onClickWithPageId(parent.activity, "QQGameChargeOrder_CancelPopup_Confirm", "GameChargeDetailActivity", parent.activity.orderIdText.getText().toString(), "QQGameTool_OrderDetailMain");
   }
 }

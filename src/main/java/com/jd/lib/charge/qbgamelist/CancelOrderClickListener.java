@@ -19,7 +19,7 @@ final class CancelOrderClickListener
   @Override
   public final void onClick(View view)
   {
-    JDMtaUtils.onClickWithPageId(activity, "QQGameChargeOrder_CancelOrder", "GameChargeDetailActivity", activity.confirmGameText.getText().toString(), "QQGameTool_OrderDetailMain");
+    JDMtaUtils.onClickWithPageId(activity, "QQGameChargeOrder_CancelOrder", "GameChargeDetailActivity", activity.orderIdText.getText().toString(), "QQGameTool_OrderDetailMain");
     JDDialog dialog = JDDialogFactory.getInstance().createJdDialogWithStyle2(activity, "", "", "");
     dialog.setOnLeftButtonClickListener(new CancelDialogCancelListener(this, dialog));
     dialog.setOnRightButtonClickListener(new CancelDialogConfirmListener(this, dialog));

@@ -70,9 +70,9 @@ final class DetailResponseTask
         }
         listener.activity.lay3Layout.setOnClickListener(new DongDongClickListener(this));
         listener.activity.line4View.setVisibility(View.GONE);
-        listener.activity.confirmGameText.setText(String.valueOf(listener.activity.order.orderId));
+        listener.activity.orderIdText.setText(String.valueOf(listener.activity.order.orderId));
         listener.activity.orderStatusText.setText(listener.activity.order.orderStatusStr);
-        listener.activity.orderIdText.setText(String.valueOf(listener.activity.order.skuId));
+        listener.activity.skuIdText.setText(String.valueOf(listener.activity.order.skuId));
         listener.activity.orderNameText.setText(listener.activity.order.title);
         listener.activity.numberText.setText("" + listener.activity.order.buyNum);
         try

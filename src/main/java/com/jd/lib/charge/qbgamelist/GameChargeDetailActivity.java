@@ -39,8 +39,8 @@ public class GameChargeDetailActivity extends BaseActivity implements View.OnCli
     String orderId = ""; // 订单ID
 
     // UI CONTROLS
-    TextView confirmGameText; // 确认游戏
     TextView orderIdText; // 订单号
+    TextView skuIdText; // 商品编号
     TextView orderNameText; // 订单名称
     TextView quNameText;
     TextView quValueText;
@@ -103,9 +103,9 @@ public class GameChargeDetailActivity extends BaseActivity implements View.OnCli
 
     // 取消订单
     static void cancelOrder(GameChargeDetailActivity activity) {
-        // The order id is read from the text shown in confirmGameText and trimmed; blank text
+        // The order id is read from the text shown in orderIdText and trimmed; blank text
         // sends no request but still overwrites orderId.
-        String text = activity.confirmGameText.getText().toString();
+        String text = activity.orderIdText.getText().toString();
         activity.orderId = text.trim();
         if (!TextUtils.isEmpty(text.trim())) {
             HttpSetting httpSetting = new HttpSetting();
@@ -140,11 +140,11 @@ public class GameChargeDetailActivity extends BaseActivity implements View.OnCli
         tv.setText("充值记录详情");
 
         marqueeLayout = (LinearLayout) findViewById(R.id.text_maquee);
-        confirmGameText = (TextView) findViewById(R.id.lib_game_charge_confirm_game);
+        orderIdText = (TextView) findViewById(R.id.lib_game_charge_confirm_game);
         orderStatusText = (TextView) findViewById(R.id.lib_game_charge_order_status);
         completeIcon = (ImageView) findViewById(R.id.complete);
         phonePayText = (TextView) findViewById(R.id.phone_conpay);
-        orderIdText = (TextView) findViewById(R.id.lib_game_charge_order_id);
+        skuIdText = (TextView) findViewById(R.id.lib_game_charge_order_id);
         orderNameText = (TextView) findViewById(R.id.lib_game_charge_order_name);
         numberText = (TextView) findViewById(R.id.lib_game_charge_number);
         confirmAccountText = (TextView) findViewById(R.id.lib_game_charge_confirm_account);
@@ -318,11 +318,11 @@ public class GameChargeDetailActivity extends BaseActivity implements View.OnCli
         super.onResume();
 
         // The cancel-order exposure event is logged only while the cancel button is visible; the
-        // order id taken from confirmGameText goes with it.
+        // order id taken from orderIdText goes with it.
         if (cancelButton != null && cancelButton.getVisibility() == View.VISIBLE) {
-            if (confirmGameText != null) {
+            if (orderIdText != null) {
                 JDMtaUtils.onClickWithPageId(this, "QQGameChargeOrder_CancelOrderExpo", "GameChargeDetailActivity",
-                        confirmGameText.getText().toString(), "QQGameTool_OrderDetailMain");
+                        orderIdText.getText().toString(), "QQGameTool_OrderDetailMain");
             }
         }
     }

@@ -57,7 +57,7 @@ public class GameOrderJobsTest extends OrderScreenTest {
     static GameChargeDetailActivity openDetail(final String orderId) {
         Intent intent = new Intent().putExtra("orderId", orderId);
         final GameChargeDetailActivity detail = Robolectric.buildActivity(GameChargeDetailActivity.class, intent).setup().get();
-        TestGateway.waitUntil(() -> orderId.equals(detail.confirmGameText.getText().toString()));
+        TestGateway.waitUntil(() -> orderId.equals(detail.orderIdText.getText().toString()));
         return detail;
     }
 
