@@ -12,9 +12,9 @@ final class QuantityFocusListener implements View.OnFocusChangeListener {
     }
 
     @Override
-    public final void onFocusChange(View view, boolean z) {
+    public final void onFocusChange(View view, boolean hasFocus) {
         // On losing focus, an empty count becomes "1". The price is refreshed in every case.
-        if (!z) {
+        if (!hasFocus) {
             try {
                 if (TextUtils.isEmpty(this.activity.countInput.getText().toString().trim())) {
                     this.activity.countInput.setText("1");

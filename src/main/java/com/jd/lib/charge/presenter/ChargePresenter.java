@@ -664,15 +664,15 @@ public final class ChargePresenter extends BasePresenter<ChargeMainView> {
         String name = "";
         if (!TextUtils.isEmpty(number) && contact != null && contact.getContactList() != null) {
             for (int i = 0; i < contact.getContactList().size(); i++) {
-                String str1 = "";
-                String str2 = "";
+                String contactNumber = "";
+                String contactName = "";
                 if (contact.getContactList().get(i) != null) {
-                    str1 = contact.getContactList().get(i).number;
-                    str2 = contact.getContactList().get(i).name;
+                    contactNumber = contact.getContactList().get(i).number;
+                    contactName = contact.getContactList().get(i).name;
                 }
-                if (number != null && str1 != null && number.replaceAll(" ", "").equals(str1.replaceAll(" ", ""))
-                        && str2 != null) {
-                    name = str2;
+                if (number != null && contactNumber != null && number.replaceAll(" ", "").equals(contactNumber.replaceAll(" ", ""))
+                        && contactName != null) {
+                    name = contactName;
                 }
             }
         }
