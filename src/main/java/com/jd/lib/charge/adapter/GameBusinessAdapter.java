@@ -88,7 +88,7 @@ public final class GameBusinessAdapter extends RecyclerView.Adapter<GameBusiness
     }
 
     public interface GameBusinessListener {
-        void onBusinessSelected2(String business, int position, String businessType);
+        void onBusinessSelected(String business, int position, String businessType);
     }
 
 }

@@ -17,7 +17,7 @@ final class GameItemClickListener implements View.OnClickListener {
         // refreshed. In that case no callback is made, and the redraw shows nothing selected.
         adapter.selectedPosition = holder.getAdapterPosition();
         if (adapter.selectedPosition != -1 && adapter.listener != null) {
-            adapter.listener.onBusinessSelected2(adapter.items.get(adapter.selectedPosition), adapter.selectedPosition, adapter.businessType);
+            adapter.listener.onBusinessSelected(adapter.items.get(adapter.selectedPosition), adapter.selectedPosition, adapter.businessType);
         }
         adapter.notifyDataSetChanged();
     }

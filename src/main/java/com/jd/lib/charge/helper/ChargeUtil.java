@@ -461,7 +461,7 @@ public final class ChargeUtil {
         }
     }
 
-    public static void addExpoTab2(int start, int end) {
+    public static void addExpoTab(int start, int end) {
         Log.d("Charge-ChargeUtil", "addExpoTab()..." + start + "-" + end);
         if (tabList != null) {
             while (start <= end) {

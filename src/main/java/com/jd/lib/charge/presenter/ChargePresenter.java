@@ -597,7 +597,7 @@ public final class ChargePresenter extends BasePresenter<ChargeMainView> {
         getUI().setLoading(b);
     }
 
-    public void submitOrder2(String number, int price, boolean jdbSelected, boolean needMask) {
+    public void submitOrder(String number, int price, boolean jdbSelected, boolean needMask) {
 
         Log.d("Charge-ChargePresenter", "submitOrder()...+chargeType==>" + chargeType + "" + number);
 
@@ -731,16 +731,16 @@ public final class ChargePresenter extends BasePresenter<ChargeMainView> {
             if (contact != null && contact.getContactList() != null && contact.getContactList().size() == 0) {
                 // 通讯录为空
                 // 发起流量/充话费
-                submitOrder2(null, -1, true, true);
+                submitOrder(null, -1, true, true);
             } else if (number.equals(decryptedMobile)) {
                 // 发起流量/充话费
-                submitOrder2(null, -1, true, true);
+                submitOrder(null, -1, true, true);
             } else {
                 if (contact != null && contact.getContactList() != null && contact.getContactList().size() > 0) {
                     Contact.ContactBean numberBean = new Contact.ContactBean("", number);
                     int index01 = contact.getContactList().indexOf(numberBean);
                     if (index01 != -1) {
-                        submitOrder2(null, -1, true, true);
+                        submitOrder(null, -1, true, true);
                         return;
                     }
                 }
@@ -748,7 +748,7 @@ public final class ChargePresenter extends BasePresenter<ChargeMainView> {
                 if (phoneList != null && phoneList.size() > 0) {
                     int index02 = phoneList.indexOf(new Contact.ContactBean("", number));
                     if (index02 != -1) {
-                        submitOrder2(null, -1, true, true);
+                        submitOrder(null, -1, true, true);
                         return;
                     }
                 }

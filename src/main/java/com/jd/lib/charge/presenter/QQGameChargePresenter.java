@@ -365,9 +365,9 @@ public final class QQGameChargePresenter extends BasePresenter<GameRecognitionVi
                     }
                     ((GameRecognitionView) this.getUI()).updateGameChargeGameAreaInfo(serviceShowText, position);
 
-                    this.setGameUserInfo2("game_save_info", serviceShowText);
-                    this.setGameUserInfo2(elementData.formName, elementData.dataBeanK);
-                    this.setGameUserInfo2(elementData.elementName, elementData.k);
+                    this.setGameUserInfo("game_save_info", serviceShowText);
+                    this.setGameUserInfo(elementData.formName, elementData.dataBeanK);
+                    this.setGameUserInfo(elementData.elementName, elementData.k);
                 }
                 break;
             }
@@ -402,7 +402,7 @@ public final class QQGameChargePresenter extends BasePresenter<GameRecognitionVi
                     }
                 }
             }
-            this.updateQQBusiness2(qqBusinessIndex);
+            this.updateQQBusiness(qqBusinessIndex);
             return;
         }
         if (null != qqRecgType && !TextUtils.isEmpty(qqRecgType.errorMessage)) {
@@ -466,7 +466,7 @@ public final class QQGameChargePresenter extends BasePresenter<GameRecognitionVi
             }
         }
 
-        this.updateQQChargeCount2(qqChargeCountIndex);
+        this.updateQQChargeCount(qqChargeCountIndex);
         if (qqChargeType == 1) {
             this.setActionButtonEnabled(true);
         } else if (qqChargeType == 2) {
@@ -663,7 +663,7 @@ public final class QQGameChargePresenter extends BasePresenter<GameRecognitionVi
     /**
      * QQ业务选择变更，刷新充值面值信息
      */
-    public final void updateQQBusiness2(final int i) {
+    public final void updateQQBusiness(final int i) {
         Log.d(TAG, "updateQQBusiness()...qqBusinessIndex= " + i);
         this.qqBusinessIndex = i;
 
@@ -750,7 +750,7 @@ public final class QQGameChargePresenter extends BasePresenter<GameRecognitionVi
             ((GameRecognitionView) this.getUI()).updateGameChargeType(false, false, -1);
 
         } else {
-            this.updateGameChargeCount2(gameChargeCountIndex);
+            this.updateGameChargeCount(gameChargeCountIndex);
             this.requestGameRecgDetail();
         }
     }
@@ -760,7 +760,7 @@ public final class QQGameChargePresenter extends BasePresenter<GameRecognitionVi
      *
      * @param index 充值面额
      */
-    public final void updateQQChargeCount2(final int index) {
+    public final void updateQQChargeCount(final int index) {
         Log.d(TAG, "updateQQChargeCount()...qqChargeCountIndex = " + index);
         this.qqChargeCountIndex = index;
         if (null != qqRecgInfo && null != qqRecgInfo.result
@@ -1309,7 +1309,7 @@ public final class QQGameChargePresenter extends BasePresenter<GameRecognitionVi
         }
     }
 
-    public final void setGameUserInfo2(final String key, final String value) {
+    public final void setGameUserInfo(final String key, final String value) {
         Log.d(TAG, "setGameUserInfo()...key = " + key + ", value = " + value);
         if (TextUtils.isEmpty(key)) {
             Log.d(TAG, "key is empty, return!!");
@@ -1337,7 +1337,7 @@ public final class QQGameChargePresenter extends BasePresenter<GameRecognitionVi
      *
      * @param index 充值面额
      */
-    public final void updateGameChargeCount2(final int index) {
+    public final void updateGameChargeCount(final int index) {
         Log.d(TAG, "updateGameChargeCount()...gameChargeCountIndex = " + index);
         gameChargeCountIndex = index;
         boolean directCharge = false;// 默认不显示直充
@@ -1668,7 +1668,7 @@ public final class QQGameChargePresenter extends BasePresenter<GameRecognitionVi
     /**
      * 提交游戏充值订单
      */
-    private void submitGameOrder2(final String pwd, final int pwdActive) {
+    private void submitGameOrder(final String pwd, final int pwdActive) {
         Log.d(TAG, "submitGameOrder()...pwd~" + (TextUtils.isEmpty(pwd) ? "" : "******") + ", pwdActive~" + pwdActive);
         if (TextUtils.isEmpty(gameId) || "-1".equals(gameId)) {
             ToastUtils.shortToast("请选择游戏");
@@ -2067,7 +2067,7 @@ public final class QQGameChargePresenter extends BasePresenter<GameRecognitionVi
                     ToastUtils.shortToast("请选择充值类型和面额");
                 }
             } else if (chargeType == 3) {
-                this.submitGameOrder2(pwd, pwdActive);
+                this.submitGameOrder(pwd, pwdActive);
             }
         } else {
             LoginUserHelper.getInstance().executeLoginRunnable((BaseActivity) activity, new QqGameChargeSuccessRunnable(this));

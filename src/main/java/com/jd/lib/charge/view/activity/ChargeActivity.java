@@ -965,7 +965,7 @@ public class ChargeActivity extends MvpBaseActivity<ChargePresenter, ChargeNavig
         tabAdapter.setSelectedPosition(i);
         tabAdapter.setTabs(tabs);
 
-        ChargeUtil.addExpoTab2(0, 4);
+        ChargeUtil.addExpoTab(0, 4);
         FrameLayout.LayoutParams tabParams = new FrameLayout.LayoutParams(tabWidth, ViewGroup.LayoutParams.MATCH_PARENT);
         tabParams.leftMargin = 0 * tabWidth;
 
@@ -1146,7 +1146,7 @@ public class ChargeActivity extends MvpBaseActivity<ChargePresenter, ChargeNavig
             }
             getNavigator().handleHelpClick(true, getPresenter().getHelpUrl(), chargeType);
         } else if (v.getId() == R.id.submit_order) {
-            getPresenter().submitOrder2(null, -1, false, false);
+            getPresenter().submitOrder(null, -1, false, false);
         } else if (R.id.notice_lay == v.getId()) {
             JDMtaUtils.onClickWithPageId(this, "Recharge_TopNoticeBar", "ChargeActivity", "Charge_HomeMain");
         }

@@ -24,6 +24,6 @@ final class ChargeCancelListener implements View.OnClickListener {
 		// The dialog closes before submitting, which passes null where the confirm listener passes
 		// an empty string.
 		dialog.dismiss();
-		((ChargePresenter)activity.getPresenter()).submitOrder2(null,-1, true, false);
+		((ChargePresenter)activity.getPresenter()).submitOrder(null,-1, true, false);
 	}
 }

@@ -28,7 +28,7 @@ final class GameBusinessSelectCallback implements GameBusinessAdapter.GameBusine
      * The name parameter is only logged; the presenter gets the name field given at construction.
      */
     @Override
-    public final void onBusinessSelected2(String name, int businessPosition, String businessNature) {
+    public final void onBusinessSelected(String name, int businessPosition, String businessNature) {
         Log.d("Charge-QQGameChargeFragment", "showGameInfoSelectDialog, onBusinessSelected==> name" + name +
                 ", position = " + businessPosition +
                 ", type = " + businessNature);
@@ -52,6 +52,6 @@ final class GameBusinessSelectCallback implements GameBusinessAdapter.GameBusine
             e.printStackTrace();
         }
 
-        ((QQGameChargePresenter) activity.getPresenter()).setGameUserInfo2(this.name, ((GameRecgDetail.ResultBean.FormsListBean.DataBean) list.get(businessPosition)).k);
+        ((QQGameChargePresenter) activity.getPresenter()).setGameUserInfo(this.name, ((GameRecgDetail.ResultBean.FormsListBean.DataBean) list.get(businessPosition)).k);
     }
 }

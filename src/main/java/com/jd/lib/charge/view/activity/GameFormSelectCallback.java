@@ -20,6 +20,6 @@ final class GameFormSelectCallback implements ChargeEditLayout.ChargeInputListen
      */
     @Override
     public final void onInputChanged(String str) {
-        ((QQGameChargePresenter) activity.getPresenter()).setGameUserInfo2(bean.name, str);
+        ((QQGameChargePresenter) activity.getPresenter()).setGameUserInfo(bean.name, str);
     }
 }

@@ -27,7 +27,7 @@ final class PasswordConfirmListener implements View.OnClickListener
         // user to set one up first.
         if (this.hasPayPassword)
         {
-            ((ChargePresenter) activity.getPresenter()).submitOrder2(activity.passwordInput.getText().toString(), 1, true, true);
+            ((ChargePresenter) activity.getPresenter()).submitOrder(activity.passwordInput.getText().toString(), 1, true, true);
 
             // Read after submitting. Only types 0 and 1 get a page code and name; any other type
             // reports empty strings.

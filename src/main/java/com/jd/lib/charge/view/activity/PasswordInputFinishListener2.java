@@ -34,6 +34,6 @@ final class PasswordInputFinishListener2 implements PasswordInputView.OnPassword
         activity.longPwdDialog.show();
 
         /* 提交订单 */
-        ((ChargePresenter) activity.getPresenter()).submitOrder2(text, 2, true, true);
+        ((ChargePresenter) activity.getPresenter()).submitOrder(text, 2, true, true);
     }
 }

@@ -22,7 +22,7 @@ final class PayConfirmListener implements View.OnClickListener
     @Override
     public final void onClick(View view)
     {
-        ((ChargePresenter) activity.getPresenter()).submitOrder2(null, -1, true, true);
+        ((ChargePresenter) activity.getPresenter()).submitOrder(null, -1, true, true);
         // Dismissal runs only after the submit call returns.
         dialog.dismiss();
     }

@@ -493,13 +493,13 @@ public class QQGameChargeAcitivity extends MvpBaseActivity<QQGameChargePresenter
     }
 
     @Override
-    public final void onBusinessSelected2(String name, int position, String dialogType) {
+    public final void onBusinessSelected(String name, int position, String dialogType) {
         Log.d("Charge-QQGameChargeFragment", "onBusinessSelected()...name: " + name + ", position: " + position + ", type: " + dialogType);
 
         if ("dialog_type_business".equals(dialogType)) {
             //运营商
             JDMtaUtils.onClickWithPageId(QQGameChargeAcitivity.this, "QBCharge_TypeCheck", "QQGameChargeAcitivity", name, "Charge_HomeMain");
-            getPresenter().updateQQBusiness2(position);
+            getPresenter().updateQQBusiness(position);
         } else if ("dialog_type_count".equals(dialogType)) {
             //充值面值
             if (name.contains("元")) {
@@ -511,13 +511,13 @@ public class QQGameChargeAcitivity extends MvpBaseActivity<QQGameChargePresenter
             } else {
                 JDMtaUtils.onClickWithPageId(QQGameChargeAcitivity.this, "QBCharge_QuantityCheck", "QQGameChargeAcitivity", name, "Charge_HomeMain");
             }
-            getPresenter().updateQQChargeCount2(position);
+            getPresenter().updateQQChargeCount(position);
         } else if ("dialog_type_kami_count".equals(dialogType)) {
             JDMtaUtils.onClickWithPageId(QQGameChargeAcitivity.this, "QBCharge_NumberCheck", "QQGameChargeAcitivity", name, "Charge_HomeMain");
             getPresenter().updateQQKamiCount(position);
         } else if ("dialog_type_game_count".equals(dialogType)) {
             JDMtaUtils.onClickWithPageId(QQGameChargeAcitivity.this, "GameCharge_AmountCheck", "QQGameChargeAcitivity", name, "Charge_HomeMain");
-            getPresenter().updateGameChargeCount2(position);
+            getPresenter().updateGameChargeCount(position);
         } else if ("dialog_type_game_kami_count".equals(dialogType)) {
             JDMtaUtils.onClickWithPageId(QQGameChargeAcitivity.this, "GameCharge_NumCheck", "QQGameChargeAcitivity", name, "Charge_HomeMain");
             getPresenter().updateGameKamiCount(position);
@@ -820,26 +820,26 @@ public class QQGameChargeAcitivity extends MvpBaseActivity<QQGameChargePresenter
                         }
                         if (i != dataBeans.size()) {
                             if (regionElementBean != null && childDataBean != null) {
-                                getPresenter().setGameUserInfo2(regionElementBean.name, childDataBean.k);
+                                getPresenter().setGameUserInfo(regionElementBean.name, childDataBean.k);
                             }
-                            getPresenter().setGameUserInfo2(formBean.name, dataBean.k);
+                            getPresenter().setGameUserInfo(formBean.name, dataBean.k);
                         } else {
                             if (regionElementBean != null && regionElementBean.data != null && regionElementBean.data.size() > 0 && regionElementBean.data.get(0) != null) {
                                 content = dataBean.v + "-" + regionElementBean.data.get(0).v;
-                                getPresenter().setGameUserInfo2(regionElementBean.name, regionElementBean.data.get(0).k);
+                                getPresenter().setGameUserInfo(regionElementBean.name, regionElementBean.data.get(0).k);
                             } else {
                                 content = dataBean.v;
                             }
-                            getPresenter().setGameUserInfo2(formBean.name, dataBean.k);
+                            getPresenter().setGameUserInfo(formBean.name, dataBean.k);
                         }
                     } else {
                         if (regionElementBean != null && regionElementBean.data != null && regionElementBean.data.size() > 0 && regionElementBean.data.get(0) != null) {
                             content = dataBean.v + "-" + regionElementBean.data.get(0).v;
-                            getPresenter().setGameUserInfo2(regionElementBean.name, regionElementBean.data.get(0).k);
+                            getPresenter().setGameUserInfo(regionElementBean.name, regionElementBean.data.get(0).k);
                         } else {
                             content = dataBean.v;
                         }
-                        getPresenter().setGameUserInfo2(formBean.name, dataBean.k);
+                        getPresenter().setGameUserInfo(formBean.name, dataBean.k);
                     }
 
                     GameServiceItemView gameServiceItemView = new GameServiceItemView(this, serverType);
@@ -847,7 +847,7 @@ public class QQGameChargeAcitivity extends MvpBaseActivity<QQGameChargePresenter
                     Log.d("Charge-QQGameChargeFragment", "content = " + content);
                     gameServiceItemView.setContentText(content);
 
-                    getPresenter().setGameUserInfo2("game_save_info", content);
+                    getPresenter().setGameUserInfo("game_save_info", content);
 
                     gameServiceItemView.setListener(new GameInfoDialogCallback(this, dataBeans, position2, formBean, gameServiceItemView, index));
 

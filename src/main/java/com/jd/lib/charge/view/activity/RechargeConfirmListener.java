@@ -27,7 +27,7 @@ final class RechargeConfirmListener implements View.OnClickListener {
    		JDMtaUtils.onClickWithPageId(activity, "Recharge_Confirm",
 				"ChargeActivity", "Charge_HomeMain");
 
-		((ChargePresenter)activity.getPresenter()).submitOrder2("",-1, true, false);
+		((ChargePresenter)activity.getPresenter()).submitOrder("",-1, true, false);
 		dialog.dismiss();
 	}
 }

@@ -48,7 +48,7 @@ public class ChargeScrollListener extends RecyclerView.OnScrollListener {
             int firstVisibleItemPosition = linearLayoutManager.findFirstVisibleItemPosition();
             int lastVisibleItemPosition = linearLayoutManager.findLastVisibleItemPosition();
             Log.d("Charge-ChargeActivity", firstVisibleItemPosition + ", " + lastVisibleItemPosition);
-            ChargeUtil.addExpoTab2(firstVisibleItemPosition, lastVisibleItemPosition);
+            ChargeUtil.addExpoTab(firstVisibleItemPosition, lastVisibleItemPosition);
         }
     }
 }
