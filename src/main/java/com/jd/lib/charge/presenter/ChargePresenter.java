@@ -293,7 +293,7 @@ public final class ChargePresenter extends BasePresenter<ChargeMainView> {
 
                 // 处理Tab红点 逻辑
                 String oldVersion = prefer.getString("redVersion", "");
-                if (!TextUtils.isEmpty(pczConfig.redVersion)) {
+                if (pczConfig != null && !TextUtils.isEmpty(pczConfig.redVersion)) {
                     boolean visible = TextUtils.isEmpty(oldVersion) || !oldVersion.equals(pczConfig.redVersion);
                     if (visible) {
                         prefer.putString("redVersion", pczConfig.redVersion);
@@ -311,7 +311,7 @@ public final class ChargePresenter extends BasePresenter<ChargeMainView> {
                 //处理右上角红点 逻辑
                 String oldMoreInfoVersion
                         = prefer.getString("moreInfoRedVersion", "");
-                if (!TextUtils.isEmpty(pczConfig.moreInfoRedVersion)) {
+                if (pczConfig != null && !TextUtils.isEmpty(pczConfig.moreInfoRedVersion)) {
                     boolean visible = TextUtils.isEmpty(oldMoreInfoVersion) || !oldMoreInfoVersion.equals(pczConfig.moreInfoRedVersion);
                     if (visible) {
                         // 记录下最新的版本号

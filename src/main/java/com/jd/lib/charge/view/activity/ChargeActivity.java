@@ -552,11 +552,11 @@ public class ChargeActivity extends MvpBaseActivity<ChargePresenter, ChargeNavig
             }
 
             // indexOf depends on TabListBean equality matching a bean that has only its id set.
-            // The mapped tab id must be present in tabList for get(i) to succeed.
+            // A mapped tab id missing from tabList selects no tab and leaves the shown page.
             int i = tabList.indexOf(tabListBean);
 
             tabAdapter.setSelectedPosition(i);
-            PczConfig.TabListBean itemBean = tabList.get(i);
+            PczConfig.TabListBean itemBean = i < 0 ? tabListBean : tabList.get(i);
             if (itemBean.type == 1) {
                 this.showNativeFragment(itemBean);
             } else if (itemBean.type == 2) {
@@ -1404,7 +1404,7 @@ public class ChargeActivity extends MvpBaseActivity<ChargePresenter, ChargeNavig
             messageView.setText(msg);
             messageView.setTextColor(getResources().getColor(com.weltetia.common.R.color.c_FF0000));
         } else {
-            if (ChargePresenter.czInfoText == null || TextUtils.isEmpty(ChargePresenter.czInfoText.longPwdPayText)) {
+            if (messageView == null || ChargePresenter.czInfoText == null || TextUtils.isEmpty(ChargePresenter.czInfoText.longPwdPayText)) {
 
             } else {
                 messageView.setText(ChargePresenter.czInfoText.longPwdPayText);
@@ -1548,6 +1548,8 @@ public class ChargeActivity extends MvpBaseActivity<ChargePresenter, ChargeNavig
         if (canBack) {
             findMFragment(currentFragmentTag).getJdWebView().getWebView().goBack();
             return true;
+        } else if (keyCode != KeyEvent.KEYCODE_BACK) {
+            return super.onKeyDown(keyCode, keyEvent);
         } else {
             Log.d("Charge-ChargeActivity", "onKeyBack: " + ChargeUtil.addedTabNames);
             if (!TextUtils.isEmpty(ChargeUtil.addedTabNames)) {

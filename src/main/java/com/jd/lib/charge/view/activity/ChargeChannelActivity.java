@@ -366,6 +366,8 @@ public class ChargeChannelActivity extends MvpBaseActivity<ChannelPresenter, Cha
             CommonMFragment mFragment = findMFragment(currentTag);
             mFragment.getJdWebView().getWebView().goBack();
             return true;
+        }else if(keyCode != KeyEvent.KEYCODE_BACK){
+            return super.onKeyDown(keyCode, event);
         }else{
             Log.d("Charge-" + ChargeChannelActivity.class.getSimpleName(), "onKeyBack: " + ChargeBackHelper.backFlag);
             ChargeBackHelper.reset();

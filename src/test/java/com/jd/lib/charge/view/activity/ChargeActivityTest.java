@@ -13,6 +13,7 @@ import android.provider.ContactsContract;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -23,6 +24,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.jd.lib.charge.R;
 import com.jd.lib.charge.TestGateway;
+import com.jd.lib.charge.helper.ChargeUtil;
 import com.jd.lib.charge.presenter.ChargePresenter;
 import com.jd.lib.charge.view.fragment.LivingPayFragment;
 import com.jd.lib.charge.view.fragment.QqGameChargeFragment;
@@ -399,6 +401,32 @@ public class ChargeActivityTest {
         layOut(tabs);
         tabs.findViewHolderForAdapterPosition(2).itemView.performClick();
         TestGateway.waitUntil(() -> current() instanceof LivingPayFragment);
+    }
+
+    /** Without the page config the two built-in tabs are shown. */
+    @Test
+    public void aFailedPageConfigStillShowsTheBuiltInTabs() {
+        server.failNext.put("queryPczConfig", 1);
+        open();
+        RecyclerView tabs = (RecyclerView) page.findViewById(R.id.frame_tab);
+        TestGateway.waitUntil(() -> tabs.getAdapter() != null && tabs.getAdapter().getItemCount() == 2);
+    }
+
+    /** Only the back key leaves: a volume key keeps the tabs seen, and a new intent for a tab the config lacks keeps the page. */
+    @Test
+    public void aVolumeKeyOrAnIntentForAMissingTabLeavesThePageAsItIs() {
+        open();
+        TestGateway.waitUntil(() -> ChargeUtil.tabList != null && !ChargeUtil.addedTabNames.isEmpty());
+        String seen = ChargeUtil.addedTabNames;
+        page.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        assertEquals(seen, ChargeUtil.addedTabNames);
+        assertTrue(ChargeUtil.tabList != null);
+
+        Fragment shown = current();
+        // charge type 4 maps to tab id 5, which the config's four tabs lack
+        controller.newIntent(new Intent().putExtra("chargeType", 4));
+        assertEquals(shown, current());
+        assertFalse(page.isFinishing());
     }
 
     /** The title menu: its rows from the page config, help and the share panel with the last entry's details. */
