@@ -16,7 +16,7 @@ import android.view.View;
 
     @Override
     public final void onClick(View v) {
-        if (adapter.listener != null) {
+        if (adapter.listener != null && holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
             adapter.listener.onCityClick(adapter.cities.get(holder.getAdapterPosition()));
         }
     }

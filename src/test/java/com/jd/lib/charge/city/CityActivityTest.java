@@ -114,8 +114,25 @@ public class CityActivityTest {
         TestGateway.waitUntil(() -> "S".equals(firstShownRow(activity)) && row(activity, "深圳市") != null);
 
         assertEquals(View.GONE, tip.getVisibility());
+        // a parent taking the gesture cancels it: the tip goes as on lifting the finger
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, y, 0));
+        assertEquals(View.VISIBLE, tip.getVisibility());
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_CANCEL, 10, y, 0));
+        assertEquals(View.GONE, tip.getVisibility());
+
         row(activity, "深圳市").performClick();
         assertEquals(4L, shadowOf(activity).getResultIntent().getLongExtra("charge_city_id", -1));
+    }
+
+    /** A tap while the list is being refreshed, before its rows are laid out again, is ignored. */
+    @Test
+    public void aTapWhileTheListRefreshesIsIgnored() {
+        final CityActivity activity = open(new Intent());
+        TestGateway.waitUntil(() -> row(activity, "北京市") != null);
+        TextView beijing = row(activity, "北京市");
+        list(activity).getAdapter().notifyDataSetChanged();
+        beijing.performClick();
+        assertFalse(activity.isFinishing());
     }
 
     @Test

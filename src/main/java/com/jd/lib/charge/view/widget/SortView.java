@@ -17,8 +17,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class SortView extends View {
-    private int defaultTextColor = 0x686868;
-    private int pressedTextColor = 0xf02b2b;
+    private int defaultTextColor = 0xff686868;
+    private int pressedTextColor = 0xfff02b2b;
     private int pressedBackgroundColor = 0x15000000;
     /**
      * In dp; initPaint converts it to pixels.
@@ -157,9 +157,10 @@ public class SortView extends View {
                 }
                 break;
 
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 setBackgroundColor(Color.TRANSPARENT);
-                // Lifting the finger clears the highlight and hides the tip.
+                // Lifting the finger, or a parent taking the gesture, clears the highlight and hides the tip.
                 selectedIndex = -1;
                 invalidate();
 
