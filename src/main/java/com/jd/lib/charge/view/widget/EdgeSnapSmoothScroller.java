@@ -395,12 +395,12 @@ public final class EdgeSnapSmoothScroller extends LinearSmoothScroller {
     }
 
     /**
-     * The direction comes only from the provider, and targetPosition is not consulted. Without a
-     * provider this returns null.
+     * The direction comes from the provider, and targetPosition is then not consulted. Without a
+     * provider the layout manager gives it for targetPosition.
      */
     @Override
     public PointF computeScrollVectorForPosition(int targetPosition) {
-        return vectorProvider != null ? vectorProvider.computeVector() : null;
+        return vectorProvider != null ? vectorProvider.computeVector() : super.computeScrollVectorForPosition(targetPosition);
     }
 
     /**
